@@ -1,0 +1,7 @@
+package com.meldatix.dlapp.interactor;
+
+public interface AddGoodsInfoDialogInterface {
+    void addTypeOne();
+
+    void addTypeTwo();
+}

@@ -1,0 +1,5 @@
+package com.meldatix.dlapp.interactor;
+
+public interface AddKindsInterface {
+    void addKinds(int num,String type);
+}

@@ -1,0 +1,5 @@
+package com.meldatix.dlapp.interactor;
+
+public interface CaptchaInteractor {
+    void onCaptchaSuccess();
+}

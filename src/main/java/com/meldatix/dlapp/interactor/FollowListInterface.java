@@ -1,0 +1,5 @@
+package com.meldatix.dlapp.interactor;
+
+public interface FollowListInterface {
+    void cancleFollow(int stroePosition);
+}
