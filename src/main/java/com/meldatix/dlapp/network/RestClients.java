@@ -2,7 +2,7 @@ package com.meldatix.dlapp.network;
 
 import android.support.annotation.NonNull;
 
-import com.meldatix.dlapp.config.ApiUrlManager$$CC;
+import com.meldatix.dlapp.config.ApiUrlManager;
 import com.meldatix.dlapp.network.interceptor.HttpHeaderInterceptor;
 import com.meldatix.dlapp.network.interceptor.TokenAuthenticator;
 import com.meldatix.dlapp.util.SharedPreferenceUtil;
@@ -51,7 +51,7 @@ public class RestClients {
     @NonNull
     private static ApiService getUrls(OkHttpClient okClient) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ApiUrlManager$$CC.baseApiUrl$$STATIC$$())
+                .baseUrl(ApiUrlManager.baseApiUrl())
                 .addConverter(String.class, new ToStringConverter())
                 .client(okClient)
                 .addConverterFactory(GsonConverterFactory.create())

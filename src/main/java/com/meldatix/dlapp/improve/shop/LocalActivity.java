@@ -42,11 +42,11 @@ public class LocalActivity extends BaseActivity {
         switch (type) {
             case "1":
                 commonHeadTitle.setText("本地生活");
-                addFragment(R.id.fragment_container, LocalFragment.newInstance());
+                addFragment(R.id.fragment_container, new LocalFragment());
                 break;
             case "2":
                 commonHeadTitle.setText("广告红包");
-                addFragment(R.id.fragment_container, AdRedMainFragment.newInstance());
+                addFragment(R.id.fragment_container, new AdRedMainFragment());
                 break;
         }
     }

@@ -110,7 +110,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void doRight() {
                         // This runs only after the user confirms with the right-hand button. The
                         // left button just closes the dialog.
-                        AddressAPi.addressDelete(context, dataSet.get(position).id+"",new HashMap<String, Object>(),new Callback<BaseEntity>(){
+                        AddressAPi.addressDelete(context, dataSet.get(position).id+"",new HashMap<String, String>(),new Callback<BaseEntity>(){
 
                             @Override
                             public void onSuccess(BaseEntity baseEntity) {
@@ -150,7 +150,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.vbDefault.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AddressAPi.addressDefault(context,dataSet.get(position).id+"",new HashMap<String, Object>(),new Callback<BaseEntity>(){
+                    AddressAPi.addressDefault(context,dataSet.get(position).id+"",new HashMap<String, String>(),new Callback<BaseEntity>(){
 
                         @Override
                         public void onSuccess(BaseEntity baseEntity) {

@@ -1,7 +1,7 @@
 package com.meldatix.dlapp.improve.shop.home;
 
 import com.meldatix.dlapp.R;
-import com.meldatix.dlapp.improve.base.BaseListPresenter$$CC;
+import com.meldatix.dlapp.improve.base.BaseListPresenter;
 import com.meldatix.dlapp.improve.network.ApiException;
 import com.meldatix.dlapp.improve.network.ApiResultCallback;
 import com.meldatix.dlapp.network.ApiService;
@@ -145,12 +145,12 @@ public class ShopHomePresenter implements ShopHomeContract.IPresenter {
 
     @Override
     public void onLoadMore() {
-        BaseListPresenter$$CC.onLoadMore(this);
+        ShopHomeContract.IPresenter.super.onLoadMore();
     }
 
     @Override
     public void onRefreshing() {
-        BaseListPresenter$$CC.onRefreshing(this);
+        ShopHomeContract.IPresenter.super.onRefreshing();
     }
 
 }

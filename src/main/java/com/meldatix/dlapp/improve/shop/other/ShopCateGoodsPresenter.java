@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.meldatix.dlapp.R;
-import com.meldatix.dlapp.improve.base.BaseListPresenter$$CC;
+import com.meldatix.dlapp.improve.base.BaseListPresenter;
 import com.meldatix.dlapp.improve.base.SearchCallback;
 import com.meldatix.dlapp.improve.network.ApiException;
 import com.meldatix.dlapp.improve.network.ApiResultCallback;
@@ -129,12 +129,12 @@ public class ShopCateGoodsPresenter implements ShopCateGoodsContract.IPresenter 
 
     @Override
     public void onLoadMore() {
-        BaseListPresenter$$CC.onLoadMore(this);
+        ShopCateGoodsContract.IPresenter.super.onLoadMore();
     }
 
     @Override
     public void onRefreshing() {
-        BaseListPresenter$$CC.onRefreshing(this);
+        ShopCateGoodsContract.IPresenter.super.onRefreshing();
     }
 
 }

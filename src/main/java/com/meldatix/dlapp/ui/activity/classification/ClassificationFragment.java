@@ -82,13 +82,11 @@ public class ClassificationFragment extends BaseLazyFragment{
     }
 
     @Override
-    protected boolean initBundle(@NonNull Bundle bundle) {
-        // A missing cateId becomes 0 and still passes the check below. Only a negative id makes
-        // this return false.
+    protected void initBundle(@NonNull Bundle bundle) {
+        // A missing cateId becomes 0.
         mCateId = bundle.getLong("cateId", 0);
         // A missing tabPosition reads as 0, which selects the first root category.
         mTabPosition = bundle.getInt("tabPosition");
-        return mCateId >= 0;
     }
 
     @Override

@@ -122,11 +122,11 @@ public class ClassificationListFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected boolean initBundle(@NonNull Bundle bundle) {
+    protected void initBundle(@NonNull Bundle bundle) {
         // Falls back to category 1 when no "id" argument was supplied.
         id = bundle.getInt("id", 1);
         map.put("cateId", id);
-        return super.initBundle(bundle);
+        super.initBundle(bundle);
     }
 
     private void getData() {

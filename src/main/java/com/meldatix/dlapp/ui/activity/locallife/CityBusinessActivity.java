@@ -23,7 +23,7 @@ import com.meldatix.dlapp.improve.network.ApiResultCallback;
 import com.meldatix.dlapp.network.ApiService;
 import com.meldatix.dlapp.network.RestClients;
 import com.meldatix.dlapp.network.model.local.LocalCity;
-import com.meldatix.dlapp.util.CharacterParser;
+import com.quavelor.library.utils.CharacterParser;
 import com.meldatix.dlapp.util.PinyinComparator;
 import com.meldatix.dlapp.util.PinyinUtils;
 import com.meldatix.dlapp.util.StatusBarUtils;

@@ -1,0 +1,4 @@
+package com.meldatix.dlapp.entity;
+
+public class ProviderGoodsInfoBean {
+}

@@ -1,0 +1,28 @@
+package com.meldatix.dlapp.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.quavelor.library.widget.PayPasswordInputView;
+
+/**
+ * 支付密码输入框（格子显示圆点），输满时回调 InputCallBack；样式见 PayPasswordInputView
+ */
+public class PswInputView extends PayPasswordInputView {
+
+    public interface InputCallBack {
+        void onInputFinish(String result);
+    }
+
+    public PswInputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setInputCallBack(final InputCallBack callBack) {
+        setPasswordListener(callBack == null ? null : callBack::onInputFinish);
+    }
+
+    public void clearResult() {
+        cleanPassword();
+    }
+}
