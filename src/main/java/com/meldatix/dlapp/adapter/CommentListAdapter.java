@@ -15,6 +15,7 @@ import com.meldatix.dlapp.ui.activity.CommentsActivity;
 import com.meldatix.dlapp.util.Util;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,12 +80,11 @@ public class CommentListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // Rows already commented on ignore the tap. The whole list is passed on, not only
-                // this row, and the cast throws ClassCastException if the list type is not
-                // Serializable.
+                // Rows already commented on ignore the tap. Only this row is passed on, as a
+                // one-item list, since the comment screen comments on the first goods it gets.
                 if (list.get(position).commentsId == 0) {
                     Intent intent = new Intent(context, CommentsActivity.class);
-                    intent.putExtra("goodBean", (Serializable) list);
+                    intent.putExtra("goodBean", (Serializable) Collections.singletonList(list.get(position)));
                     intent.putExtra("orderId", orderId);
                     context.startActivity(intent);
                 }

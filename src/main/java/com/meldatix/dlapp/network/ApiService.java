@@ -1,5 +1,6 @@
 package com.meldatix.dlapp.network;
 
+import com.meldatix.dlapp.entity.AdOpenRedDetailEntity;
 import com.meldatix.dlapp.entity.AdRedPayEntity;
 import com.meldatix.dlapp.entity.AddressListResult;
 import com.meldatix.dlapp.entity.AdverDrafeEntity;
@@ -527,6 +528,9 @@ public interface ApiService {
     @GET("api/v1/red/adRed/drafts")
     Call<AdverDrafeEntity> getCrash(@Query("count") int count, @Query("offset") int offset);
 
+    @GET("api/v1/red/adRed/detail")
+    Call<AdOpenRedDetailEntity> getAdOpenRedDetail(@Query("adRedId") String adRedId);
+
     /* ---------- 消息 ---------- */
     @GET("api/v1/message/unreadCount")
     Call<ApiResult<List<MessageUnreadCount>>> getMessageUnreadCount(@Query("types") String types);
@@ -549,6 +553,9 @@ public interface ApiService {
 
     @GET("api/v1/local/goods/detail")
     Call<LocalServerDetailBean> getLocalShopDetail(@Query("id") String id);
+
+    @GET("api/v1/local/goods/list")
+    Call<ResponseBody> getLocalShopGoods(@Query("shopId") String shopId);
 
     @GET("api/v1/local/adImage/list")
     Call<ApiResult<List<AdImage>>> getLocalAdImageList();

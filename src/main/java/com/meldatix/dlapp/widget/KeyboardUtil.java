@@ -44,6 +44,7 @@ public class KeyboardUtil {
         }
         View.OnClickListener listener = v -> onKey((String) v.getTag());
         LinearLayout keyboard = new LinearLayout(mActivity);
+        keyboard.setBaselineAligned(false);
         keyboard.setBackgroundColor(Color.parseColor("#D1D5DB"));
         LinearLayout digits = keyRows(mActivity, new String[][]{{"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {".", "0", KEY_DELETE}}, listener);
         keyboard.addView(digits, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3));
@@ -85,6 +86,7 @@ public class KeyboardUtil {
         int height = (int) (52 * context.getResources().getDisplayMetrics().density);
         for (String[] row : rows) {
             LinearLayout line = new LinearLayout(context);
+            line.setBaselineAligned(false);
             for (String k : row) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, height, 1);
                 params.setMargins(1, 1, 1, 1);

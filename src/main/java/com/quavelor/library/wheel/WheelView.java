@@ -121,11 +121,14 @@ public class WheelView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float centerY = getHeight() / 2f;
+        canvas.clipRect(0, 0, getWidth(), getHeight());
         canvas.drawLine(0, centerY - mItemHeight / 2, getWidth(), centerY - mItemHeight / 2, mLinePaint);
         canvas.drawLine(0, centerY + mItemHeight / 2, getWidth(), centerY + mItemHeight / 2, mLinePaint);
         int n = count();
         if (n == 0) return;
-        int half = VISIBLE_COUNT / 2 + 1;
+        // 视图高度能显示的上下各几项，越靠边越淡
+        float visibleHalf = Math.max(1f, centerY / mItemHeight);
+        int half = (int) Math.ceil(visibleHalf) + 1;
         int base = (int) Math.floor(mPos);
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();
         float baseline = -(fm.ascent + fm.descent) / 2;
@@ -134,7 +137,7 @@ public class WheelView extends View {
             if (!mCyclic && (index < 0 || index >= n)) continue;
             float distance = index - mPos;
             float y = centerY + distance * mItemHeight;
-            float ratio = Math.min(1f, Math.abs(distance) / (VISIBLE_COUNT / 2f));
+            float ratio = Math.min(1f, Math.abs(distance) / (visibleHalf + 0.5f));
             boolean center = Math.abs(distance) < 0.5f;
             mTextPaint.setColor(center ? 0xff2a2a2a : 0xffa8a8a8);
             mTextPaint.setAlpha((int) (255 * (1 - 0.7f * ratio)));

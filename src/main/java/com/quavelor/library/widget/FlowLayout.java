@@ -3,6 +3,7 @@ package com.quavelor.library.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -124,7 +125,8 @@ public class FlowLayout extends ViewGroup {
     private TextView createTagView(final String text) {
         TextView tv = new TextView(getContext());
         tv.setText(text);
-        tv.setSingleLine();
+        tv.setMaxLines(1);
+        tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setGravity(Gravity.CENTER);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         tv.setTextColor(Color.parseColor("#333333"));

@@ -84,9 +84,9 @@ public class RedPacketsListActivity extends BasePagerActivity implements SignInt
                     dialog.setSignUpdataRenewInterface(RedPacketsListActivity.this);
                     dialog.show();
                 }
-                // Returning false leaves the long press unconsumed, so releasing the button still
-                // delivers the normal click to onViewClicked.
-                return false;
+                // Consumed, so releasing the button does not also deliver the click to
+                // onViewClicked.
+                return true;
             }
         });
     }

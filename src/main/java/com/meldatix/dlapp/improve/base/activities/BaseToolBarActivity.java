@@ -1,7 +1,6 @@
 package com.meldatix.dlapp.improve.base.activities;
 
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldatix.dlapp.R;
+import com.quavelor.library.utils.UiUtils;
 
 /**
  * 带 Toolbar 的 Activity 基类。布局中有 id 为 toolbar 的 Toolbar（可含 toolbar_title）时直接使用，
@@ -19,6 +19,7 @@ public abstract class BaseToolBarActivity extends BaseActivity {
 
     protected Toolbar mToolBar;
     protected TextView mToolBarTitle;
+    private boolean mStatusBarPadded;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -38,13 +39,18 @@ public abstract class BaseToolBarActivity extends BaseActivity {
     }
 
     /**
-     * 内容绘制到透明状态栏下后，Toolbar 让出状态栏的高度
+     * 内容绘制到透明状态栏下后，Toolbar 加上状态栏的高度
      */
     @Override
     public void setStatusBarDarkMode() {
         super.setStatusBarDarkMode();
-        mToolBar.setFitsSystemWindows(true);
-        ViewCompat.requestApplyInsets(mToolBar);
+        if (mStatusBarPadded) return;
+        mStatusBarPadded = true;
+        int statusHeight = UiUtils.getStatusBarHeight(this);
+        ViewGroup.LayoutParams lp = mToolBar.getLayoutParams();
+        if (lp.height > 0) lp.height += statusHeight;
+        mToolBar.setPadding(mToolBar.getPaddingLeft(), mToolBar.getPaddingTop() + statusHeight,
+                mToolBar.getPaddingRight(), mToolBar.getPaddingBottom());
     }
 
     @Override

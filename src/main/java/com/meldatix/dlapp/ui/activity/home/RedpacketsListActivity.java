@@ -152,7 +152,7 @@ public class RedpacketsListActivity extends BaseActivity implements SignInterfac
                     dialog.setSignUpdataRenewInterface(RedpacketsListActivity.this);
                     dialog.show();
                 }
-                return false;
+                return true;
             }
         });
     }

@@ -232,13 +232,14 @@ public class AdrAddActivity extends BaseActivity implements Callback<BaseEntity>
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         SureDeleteDialog deleteDialog = new SureDeleteDialog(AdrAddActivity.this, "修改的信息还未保存，确认现在返回么？");
         deleteDialog.setSureDeleteInterface(() -> {
 
             finish();
         });
         deleteDialog.show();
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
 

@@ -229,7 +229,7 @@ public class OrderDetailActivity extends BaseActivity {
                             // 1, so an order already commented does nothing.
                             if (goodsList != null && goodsList.size() > 1) {
                                 Intent intent1 = new Intent(context, CommentsListActivity.class);
-                                intent1.putExtra("goodBean", orderDetailEntity);
+                                intent1.putExtra("goodBean", (Serializable) goodsList);
                                 intent1.putExtra("orderId", orderid);
                                 startActivity(intent1);
                             } else {

@@ -1,0 +1,63 @@
+// Generated code from Butter Knife. Do not modify!
+package com.meldatix.dlapp.ui.activity.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.meldatix.dlapp.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class UpdateUser3Activity_ViewBinding implements Unbinder {
+  private UpdateUser3Activity target;
+
+  private View view2131230916;
+
+  @UiThread
+  public UpdateUser3Activity_ViewBinding(UpdateUser3Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UpdateUser3Activity_ViewBinding(final UpdateUser3Activity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view2131230916 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.commonHeadTitle = Utils.findRequiredViewAsType(source, R.id.common_head_title, "field 'commonHeadTitle'", TextView.class);
+    target.commonHeadRightTxt = Utils.findRequiredViewAsType(source, R.id.common_head_right_txt, "field 'commonHeadRightTxt'", TextView.class);
+    target.commonHeadRightImg = Utils.findRequiredViewAsType(source, R.id.common_head_right_img, "field 'commonHeadRightImg'", ImageView.class);
+    target.updatemobilethreeLl = Utils.findRequiredViewAsType(source, R.id.updatemobilethree_ll, "field 'updatemobilethreeLl'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpdateUser3Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
+    target.commonHeadTitle = null;
+    target.commonHeadRightTxt = null;
+    target.commonHeadRightImg = null;
+    target.updatemobilethreeLl = null;
+
+    view2131230916.setOnClickListener(null);
+    view2131230916 = null;
+  }
+}
