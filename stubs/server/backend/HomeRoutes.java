@@ -352,7 +352,7 @@ class HomeRoutes {
         for (Store.Coupon c : s.data.coupons)
             if (c.goodsIds.isEmpty() || c.goodsIds.contains(g.id)) tags.add(obj("text", "满" + trim(c.conditions) + "减" + trim(c.money)));
         List<Object> params = new ArrayList<>();
-        for (Store.Sku k : g.skus) params.add(obj("id", k.id, "name", k.specKeyName, "shopPrice", k.shopPrice, "num", 0));
+        for (Store.Sku k : g.skus) params.add(obj("id", k.id, "name", k.specKeyName, "shopPrice", k.shopPrice, "num", 0, "storeCount", k.storeCount, "deduction", g.deduction));
         m.put("bannerImages", banners);
         m.put("contents", contents);
         m.put("attributes", g.attributes);

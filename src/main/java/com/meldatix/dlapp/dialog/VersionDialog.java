@@ -60,13 +60,12 @@ public class VersionDialog extends Dialog {
 
         public VersionDialog create() {
             final VersionDialog dialog = new VersionDialog(mContext);
-            View view = View.inflate(mContext, R.layout.dialog_version, null);
-            dialog.setContentView(view);
-            ((TextView) view.findViewById(R.id.version_title)).setText(mTitle);
-            ((TextView) view.findViewById(R.id.version_message)).setText(mMessage);
-            bindButton(dialog, (TextView) view.findViewById(R.id.version_positive), mPositiveText,
+            dialog.setContentView(R.layout.dialog_version);
+            ((TextView) dialog.findViewById(R.id.version_title)).setText(mTitle);
+            ((TextView) dialog.findViewById(R.id.version_message)).setText(mMessage);
+            bindButton(dialog, (TextView) dialog.findViewById(R.id.version_positive), mPositiveText,
                     mPositiveListener, DialogInterface.BUTTON_POSITIVE);
-            bindButton(dialog, (TextView) view.findViewById(R.id.version_negative), mNegativeText,
+            bindButton(dialog, (TextView) dialog.findViewById(R.id.version_negative), mNegativeText,
                     mNegativeListener, DialogInterface.BUTTON_NEGATIVE);
             dialog.setCancelable(mCancelable);
             dialog.setCanceledOnTouchOutside(mCancelable);

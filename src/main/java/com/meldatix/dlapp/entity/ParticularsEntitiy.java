@@ -227,6 +227,16 @@ public class ParticularsEntitiy {
         private double shopPrice;
         private int num;
         private boolean groupSelected;
+        private int storeCount;
+        private double deduction;
+
+        public int getStoreCount() {
+            return storeCount;
+        }
+
+        public double getDeduction() {
+            return deduction;
+        }
 
         public int getId() {
             return id;

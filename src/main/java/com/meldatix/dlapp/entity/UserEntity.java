@@ -80,6 +80,17 @@ public class UserEntity {
             public boolean promoter;
             @SerializedName("accountType")
             public int accountType;
+            @SerializedName("identityMark")
+            public IdentityMarkBean identityMark;
+        }
+
+        public static class IdentityMarkBean {
+            public double totalPerformance;
+            public double upgradePerformance;
+            public boolean showSerialNumber;
+            public int serialNumber;
+            public int founderLevel;
+            public int level;
         }
     }
 }

@@ -776,9 +776,9 @@ public class ShopHomeVFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder=ButterKnife.bind(this, rootView);
-        // mContext is the activity's base context. It is used for inflating, image loading and
-        // starting the detail and list screens.
-        mContext = getActivity().getBaseContext();
+        // mContext is the activity. It is used for inflating, image loading and starting the
+        // detail and list screens (WebActivity.show etc. start without FLAG_ACTIVITY_NEW_TASK).
+        mContext = getActivity();
         // The refresh header gets white text and arrow on a transparent background so it reads
         // over the banner.
         srHeader.setAccentColor(Color.parseColor("#ffffff")); //更新时间文字颜色

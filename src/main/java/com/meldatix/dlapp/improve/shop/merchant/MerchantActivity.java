@@ -774,7 +774,7 @@ public class MerchantActivity extends BaseActivity {
 
             @Override
             public int getCount() {
-                return arrayList == null && arrayList.size() == 0 ? 0 : arrayList.size();
+                return arrayList == null || arrayList.size() == 0 ? 0 : arrayList.size();
             }
 
             @Override
@@ -838,7 +838,7 @@ public class MerchantActivity extends BaseActivity {
 
             @Override
             public int getCount() {
-                return arrayList == null && arrayList.size() == 0 ? 0 : arrayList.size();
+                return arrayList == null || arrayList.size() == 0 ? 0 : arrayList.size();
             }
 
             @Override
@@ -905,7 +905,7 @@ public class MerchantActivity extends BaseActivity {
 
             @Override
             public int getCount() {
-                return arrayList == null && arrayList.size() == 0 ? 0 : arrayList.size();
+                return arrayList == null || arrayList.size() == 0 ? 0 : arrayList.size();
             }
 
             @Override

@@ -151,7 +151,7 @@ public class LookUpActivity extends BaseActivity {
             map.put("distance", "90");
         }
         map.put("max", max);
-        map.put("offset", offset);
+        map.put("offset", offset * max);
         map.put("name", name);
         ApiService restclient = RestClients.getClient();
         Call<BaseResponse<LocalShopList>> call = restclient.getLocalShopList(map);
@@ -200,8 +200,7 @@ public class LookUpActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Adds one to the offset per load-more. With max 10, the third load sends offset
-                // 2, not 20.
+                // Adds one page per load-more; the request sends offset * max rows.
                 offset++;
                 getLook();
             }

@@ -222,7 +222,7 @@ public class LocalMerchActivity extends BaseActivity  implements AddKindsInterfa
                         showdialog("信息提交成功");
                         getUserInformation(LocalMerchActivity.class);
                     } else {
-                        ApiResultEnum.valueOfCodeMessage(result.getCode(), result.getMessage());
+                        showToast(ApiResultEnum.valueOfCodeMessage(result.getCode(), result.getMessage()));
                     }
                 }else {
                     isLogin(response.code());
@@ -488,7 +488,7 @@ public class LocalMerchActivity extends BaseActivity  implements AddKindsInterfa
 
             @Override
             public int getCount() {
-                return arrayList == null && arrayList.size() == 0 ? 0 : arrayList.size();
+                return arrayList == null || arrayList.size() == 0 ? 0 : arrayList.size();
             }
 
             @Override
@@ -544,7 +544,7 @@ public class LocalMerchActivity extends BaseActivity  implements AddKindsInterfa
 
             @Override
             public int getCount() {
-                return arrayList == null && arrayList.size() == 0 ? 0 : arrayList.size();
+                return arrayList == null || arrayList.size() == 0 ? 0 : arrayList.size();
             }
 
             @Override
@@ -608,7 +608,7 @@ public class LocalMerchActivity extends BaseActivity  implements AddKindsInterfa
 
             @Override
             public int getCount() {
-                return arrayList == null && arrayList.size() == 0 ? 0 : arrayList.size();
+                return arrayList == null || arrayList.size() == 0 ? 0 : arrayList.size();
             }
 
             @Override
