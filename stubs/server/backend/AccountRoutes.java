@@ -166,7 +166,8 @@ class AccountRoutes {
                 "honorPoints", u.honorPoints, "spreaderId", u.spreaderId, "spreadCode", u.spreadCode,
                 "modifySpreader", u.modifySpreader, "accountType", u.accountType, "integralAmount", (int) u.integral,
                 "promoter", u.promoter, "promoterLevel", u.promoter ? 1 : 0);
-        Object real = u.realName == null ? null : obj("name", u.realName, "status", 1, "createTime", u.realNameTime,
+        // not yet verified: an empty realName (name null), as SettingsActivity/ProfileActivity/AddBankActivity read it
+        Object real = u.realName == null ? obj() : obj("name", u.realName, "status", 1, "createTime", u.realNameTime,
                 "identityCardNo", u.idCard.substring(0, 3) + "***********" + u.idCard.substring(14));
         return obj("userInfo", info, "realName", real, "cardCount", u.banks.size());
     }

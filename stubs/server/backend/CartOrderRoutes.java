@@ -125,6 +125,38 @@ class CartOrderRoutes {
         s.on("GET api/v1/shop/mgorder/cancelReason", r -> ok(obj("title", "请选择取消订单的原因", "tips",
                 "订单取消后，支付金额将原路退回", "reasons", r.store.data.cancelReasons)));
 
+        // ---- comments: one per goods line of a completed order; the order counts as commented when all are ----
+        s.on("POST api/v1/shop/comment/add", r -> {
+            Store.User u = r.user();
+            Store.Order o = r.store.order(u, r.need("orderId"));
+            if (o.state != 3) throw fail(701, "订单完成后才能评价");
+            String content = r.str("content", "").trim();
+            if (content.isEmpty()) throw fail(701, "请填写评价内容");
+            Store.OrderLine line = null;
+            for (Store.OrderLine l : o.lines)
+                if (l.goodsId == r.id("goodsId") && (r.str("specId", "").isEmpty() || r.str("specId").equals(String.valueOf(l.specId)))) line = l;
+            if (line == null) throw fail(701, "订单中没有这件商品");
+            if (line.commentsId > 0) throw fail(701, "该商品已评价");
+            Store.Comment c = new Store.Comment();
+            c.id = r.store.nextId();
+            c.goodsId = line.goodsId;
+            c.userId = u.id;
+            c.orderId = o.id;
+            c.content = content;
+            c.createTime = BackendServer.now();
+            c.userNickName = u.nickName;
+            c.userAvatar = u.avatar;
+            c.parameterName = line.specKeyName;
+            c.goodsRank = Math.max(1, Math.min(5, r.num("goodsRank", 5)));
+            for (String i : r.str("images", "").split(",")) if (!i.trim().isEmpty()) c.imageList.add(i.trim());
+            r.store.data.comments.add(0, c);
+            line.commentsId = c.id;
+            boolean all = true;
+            for (Store.OrderLine l : o.lines) all &= l.commentsId > 0;
+            o.commentsCount = all ? 1 : 0;
+            return obj("code", 0, "message", "评价成功");
+        });
+
         // ---- after-sales ----
         s.on("GET api/v1/shop/refund/option", r -> {
             Store.Order o = r.store.order(r.user(), r.need("orderId"));
@@ -138,7 +170,7 @@ class CartOrderRoutes {
             List<Object> service = new ArrayList<>();
             for (Map<String, Object> opt : r.store.data.refundOptions)
                 service.add(obj("id", opt.get("id"), "name", opt.get("name"), "productStatus",
-                        List.of(obj("status", 0, "text", "未收到货"), obj("status", 1, "text", "已收到货"))));
+                        List.of(obj("status", 1, "text", "未收到货"), obj("status", 2, "text", "已收到货"))));
             return ok(obj("orderInfo", obj("goodsList", orderJson(r.store, o).get("goodsList")), "service", service,
                     "reason", obj("reason_1", r.store.data.cancelReasons, "reason_2", r.store.data.returnReasons)));
         });
@@ -148,7 +180,7 @@ class CartOrderRoutes {
             List<String> images = new ArrayList<>();
             if (b.has("imageUrls") && b.get("imageUrls").isJsonArray())
                 for (JsonElement e : b.getAsJsonArray("imageUrls")) images.add(e.getAsString());
-            else if (b.has("imageUrls")) for (String i : b.get("imageUrls").getAsString().split(",")) if (!i.isEmpty()) images.add(i);
+            else if (str(b, "imageUrls") != null) for (String i : str(b, "imageUrls").split(",")) if (!i.isEmpty()) images.add(i);
             apply(r.store, o, b.has("optionId") ? b.get("optionId").getAsInt() : 1, str(b, "reason"), str(b, "remark"),
                     b.has("receive") && !b.get("receive").isJsonNull() && b.get("receive").getAsString().matches("true|1"), images);
             return obj("code", 0, "message", "申请已提交");
@@ -165,6 +197,7 @@ class CartOrderRoutes {
             List<Object> list = new ArrayList<>();
             for (int i = r.store.afterSales.size() - 1; i >= 0; i--) {
                 Store.AfterSale a = r.store.afterSales.get(i);
+                if (a.userId != u.id) continue;
                 Store.Order o = r.store.order(u, String.valueOf(a.orderId));
                 Store.OrderLine l = o.lines.get(0);
                 list.add(obj("id", a.id, "goodsName", l.goodsName, "goodsCover", r.store.url(l.goodsCover), "specKeyName", l.specKeyName,
@@ -451,7 +484,7 @@ class CartOrderRoutes {
                     "supplierName", g == null ? "" : HomeRoutes.supplierName(s, g), "totalPrice", money(l.goodsPrice * l.goodsCount),
                     "totalIntegral", money(l.deduction * l.goodsCount), "deduction", l.deduction, "promType", g == null ? 0 : g.promType,
                     "promotion", g == null ? null : g.promotion, "specId", String.valueOf(l.specId), "specKeyName", l.specKeyName,
-                    "moneyPayed", o.state > 0 && o.state < 4 ? money(l.goodsPrice * l.goodsCount) : 0));
+                    "moneyPayed", o.state > 0 && o.state < 4 ? money(l.goodsPrice * l.goodsCount) : 0, "commentsId", l.commentsId));
         }
         Store.Supplier sp = null;
         for (Store.Supplier x : s.data.suppliers) if (x.id == o.supplierId) sp = x;

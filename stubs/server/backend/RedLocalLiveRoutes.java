@@ -79,7 +79,7 @@ class RedLocalLiveRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> ad : r.store.data.adReds) {
                 int status = opened(r.store, u, ad) ? 1 : left(r.store, ad) < 1 ? 2 : 0;
-                if (r.str("filterStatus") != null && !r.str("filterStatus").isEmpty() && !r.str("filterStatus").equals(String.valueOf(status))) continue;
+                if (r.str("filterStatus") != null && !r.str("filterStatus").isEmpty() && !java.util.Arrays.asList(r.str("filterStatus").split(",")).contains(String.valueOf(status))) continue;
                 if (loc.length == 2 && r.num("radius", 0) > 0 && distance(loc, ad) > r.num("radius", 0)) continue;
                 Map<String, Object> m = new java.util.LinkedHashMap<>(ad);
                 m.put("avatar", r.store.url((String) ad.get("avatar")));
@@ -105,6 +105,15 @@ class RedLocalLiveRoutes {
             r.store.log(u, 1, true, amount, "广告红包");
             return ok(obj("adRedId", ad.get("id"), "receiveAmount", amount));
         });
+        s.on("GET api/v1/red/adRed/detail", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> o : r.store.adRedOpens)
+                if (num(o.get("adRedId")).equals(r.need("adRedId"))) {
+                    Store.User who = r.store.userById(((Number) o.get("userId")).longValue());
+                    list.add(obj("amount", o.get("receiveAmount"), "nickName", who.nickName, "receiveTime", o.get("receiveTime"), "avatar", who.avatar));
+                }
+            return ok(obj("receivedRedList", list));
+        });
         s.on("GET api/v1/red/adRed/opened", r -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> o : r.store.adRedOpens) if (((Number) o.get("userId")).longValue() == r.user().id) list.add(o);
@@ -126,7 +135,7 @@ class RedLocalLiveRoutes {
                 if (r.str("name") != null && !((String) shop.get("shopName")).contains(r.str("name")) && !((String) shop.get("keyWord")).contains(r.str("name"))) continue;
                 if (r.str("areaId") != null && !r.str("areaId").isEmpty() && !num(shop.get("areaId")).startsWith(r.str("areaId").replaceAll("0+$", ""))) continue;
                 double d = here[0].isEmpty() || here[1].isEmpty() ? -1 : distance(here, shop);
-                if (d >= 0 && r.num("distance", 0) > 0 && d > r.num("distance", 0)) continue;
+                if (d >= 0 && r.num("distance", 0) > 0 && d > r.num("distance", 0) * 1000.0) continue; // the app sends km
                 int sales = 0;
                 for (Map<String, Object> life : lifes(shop)) sales += ((Number) life.get("saleCount")).intValue();
                 list.add(obj("shopId", ((Number) shop.get("shopId")).longValue(), "shopName", shop.get("shopName"), "cover", r.store.url((String) shop.get("cover")),
@@ -137,6 +146,17 @@ class RedLocalLiveRoutes {
             list.sort("1".equals(r.str("orderType")) ? Comparator.comparingInt((Map<String, Object> m) -> (Integer) m.get("saleCount")).reversed()
                     : Comparator.comparingDouble((Map<String, Object> m) -> (Double) m.get("distance")));
             return ok(obj("localShops", BackendServer.slice(list, r.num("offset", 0), r.num("max", 20))));
+        });
+        s.on("GET api/v1/local/goods/list", r -> {
+            Map<String, Object> shop = null;
+            for (Map<String, Object> sh : r.store.data.localShops) if (num(sh.get("shopId")).equals(r.need("shopId"))) shop = sh;
+            if (shop == null) throw fail(404, "店铺不存在");
+            List<Object> lifes = new ArrayList<>();
+            for (Map<String, Object> o : lifes(shop))
+                lifes.add(obj("lifeId", o.get("lifeId"), "name", o.get("name"), "cover", r.store.url((String) o.get("cover")),
+                        "teamBuyPrice", o.get("teamBuyPrice"), "cloudOffset", o.get("cloudOffset"), "saleCount", o.get("saleCount")));
+            return ok(obj("shopName", shop.get("shopName"), "cover", r.store.url((String) shop.get("cover")), "address", shop.get("address"),
+                    "mobile", shop.get("mobile"), "lifes", lifes));
         });
         s.on("GET api/v1/local/goods/detail", r -> {
             Map<String, Object> life = life(r.store, r.need("id")), shop = (Map<String, Object>) life.get("_shop");
@@ -242,6 +262,8 @@ class RedLocalLiveRoutes {
                     cats.add(obj("categoryId", Long.parseLong(id.trim()), "categoryName", c == null ? "" : c.name));
                 }
             m.put("categoryList", cats);
+            // the form shows one category again on a re-application (BusinessInfoNewBean categoryId/categoryName)
+            if (!cats.isEmpty()) m.putAll(obj("categoryId", ((Map<?, ?>) cats.get(0)).get("categoryId"), "categoryName", ((Map<?, ?>) cats.get(0)).get("categoryName")));
             u.supplierApply = m;
             return ok("信息提交成功");
         });

@@ -114,7 +114,7 @@ public class Store {
     }
 
     static class OrderLine {
-        long goodsId, specId, cartId;
+        long goodsId, specId, cartId, commentsId;
         int goodsCount;
         double goodsPrice, deduction;
         String goodsName, goodsCover, specKeyName, userNote;
@@ -578,6 +578,15 @@ public class Store {
     /** Lets a user's access tokens run out (their refresh token stays valid), as time would. */
     public synchronized void expireTokens(String mobile) {
         logout(userByMobile(mobile));
+    }
+
+    /** What the platform does with a merchant application (supplier or local): sets its status (1 passed, 2 rejected) and opinion. */
+    public synchronized void reviewMerchant(String mobile, boolean supplier, int status, String opinion) {
+        User u = userByMobile(mobile);
+        Map<String, Object> m = supplier ? u.supplierApply : u.localApply;
+        if (m == null) throw new IllegalStateException("no application from " + mobile);
+        m.put("status", status);
+        m.put("approvalOpinion", opinion);
     }
 
     /** Adds money to a user's balance (a top-up done elsewhere). */

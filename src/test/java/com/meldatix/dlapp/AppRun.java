@@ -25,6 +25,19 @@ public final class AppRun {
     }
 
     public static synchronized BackendServer server() {
+        // ButterKnife turns clicks back on through a post to the main looper, and the app's
+        // double-tap guard keeps the last taps for 500 ms: a test that ended right after a tap
+        // must not block the next test's taps in this JVM.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field queue = com.quavelor.library.utils.click.NoDoubleClickUtils.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            ((com.quavelor.library.utils.click.LimitQueue<?>) queue.get(null)).getList().clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (sServer == null) {
             try {
                 sServer = BackendServer.start();
@@ -65,6 +78,10 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // a runtime permission request, not a screen of the app
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError("no activity was started from " + from);
         }

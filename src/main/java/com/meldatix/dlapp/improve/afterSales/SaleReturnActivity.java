@@ -66,7 +66,6 @@ public class SaleReturnActivity extends BaseDarkToolBarActivity {
         tvName.setText(name);
         tvPhoneNum.setText(mobile);
         tvAddress.setText(address);
-        sendData();
     }
     private void sendData(){
         Map<String, Object> hashMap = new HashMap<>();

@@ -455,6 +455,7 @@ public class OrderDetailActivity extends BaseActivity {
                     tvActual.setText("¥" + StringUtils.toDecimalString2(dataBean.fundAmount));
                     // Adds each item's deduction times its quantity to intagl. Example: deductions
                     // 2.5 x 2 and 1.0 x 3 add 8.0.
+                    intagl = 0;
                     for (int i = 0; i < dataBean.goodsList.size(); i++) {
                         intagl = intagl + dataBean.goodsList.get(i).deduction * dataBean.goodsList.get(i).goodsCount;
                     }
