@@ -21,6 +21,7 @@ import java.util.Locale;
 public class OrderDetailAdapter extends BaseAdapter {
     private Context context;
     private List<GoodsListBean> list;
+    protected int mItemLayout = R.layout.item_order_detail;
 
     public OrderDetailAdapter(Context context, List<GoodsListBean> list) {
         this.context = context;
@@ -46,7 +47,7 @@ public class OrderDetailAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_order_detail, parent, false);
+            convertView = LayoutInflater.from(context).inflate(mItemLayout, parent, false);
             holder = new ViewHolder();
             holder.image = (ImageView) convertView.findViewById(R.id.iv_goods);
             holder.name = (TextView) convertView.findViewById(R.id.tv_goods_name);
