@@ -163,8 +163,8 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
                     for (AfterSalesEntity.DataBean.ServiceBean serviceBean : afterSalesData.getService()) {
                         // This only sets the default label from the first product status. status
                         // stays 0 until the user picks a goods state in the dialog.
-                        if (serviceId.equals(serviceBean.getId())) {
-                            tvGoodState.setText(serviceBean.getProductStatus().get(0).getStatus());
+                        if (serviceId.equals(serviceBean.getId() + "")) {
+                            tvGoodState.setText(serviceBean.getProductStatus().get(0).getText());
                         }
                     }
                     tvSure.setOnClickListener(v -> {

@@ -44,7 +44,8 @@ public class AfterSalesTest {
         ListView options = (ListView) s.findViewById(R.id.list_view);
         options.performItemClick(options.getChildAt(0), 0, 0);
         AfterSalesActivity a = AppRun.next(s);
-        assertTrue(AppRun.waitFor(() -> find(a.getWindow().getDecorView(), "1") != null, 5000));
+        assertTrue(AppRun.waitFor(() -> find(a.getWindow().getDecorView(), "1") != null
+                && find(a.getWindow().getDecorView(), "未收到货") != null, 5000));
         choose(a, R.id.ll_good_state, 0);
         choose(a, R.id.ll_sale_cause, 2);
         ((EditText) a.findViewById(R.id.et_describe)).setText("等不及了");
