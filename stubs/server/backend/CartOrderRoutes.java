@@ -259,7 +259,7 @@ class CartOrderRoutes {
         // which only the provider's notification changes (Store.payOrder for tests).
         BackendServer.Handler callback = r -> {
             Store.User u = r.user();
-            for (String k : new String[]{"orderId", "payOrderNo", "rechargeOrderNo", "tradeNo"}) {
+            for (String k : new String[]{"orderId", "payOrderNo", "rechargeOrderNo", "tradeNo", "adRedId"}) {
                 if (r.str(k) == null || r.str(k).isEmpty()) continue;
                 Store.Order o = r.store.order(u, r.str(k));
                 if (o.state == 0) throw fail(750, "订单未支付");
@@ -432,6 +432,8 @@ class CartOrderRoutes {
             for (Store.OrderLine l : lines) if (HomeRoutes.couponFits(s, uc.couponId, l.goodsId)) sum += l.goodsPrice * l.goodsCount;
             if (sum > 0 && sum >= s.coupon(uc.couponId).conditions) out.add(uc);
         }
+        // the best (largest) coupon first: the order confirmation preselects the first one
+        out.sort((a, b) -> Double.compare(s.coupon(b.couponId).money, s.coupon(a.couponId).money));
         return out;
     }
 
@@ -453,8 +455,11 @@ class CartOrderRoutes {
         Store.Order o = r.store.order(u, r.need("tid"));
         if (o.kind != kind) throw fail(701, "订单类型不符");
         if (o.state != 0) throw fail(701, "订单状态不能支付");
-        double amount = o.toPay(), points = honor ? Math.min(u.honorPoints, amount) : 0;
+        // local orders: money covers the 抵用 the user lacks, as the pay dialog counts it
+        double use = o.kind == 1 ? Math.min(o.integral, u.integral) : o.integral;
+        double amount = money(o.toPay() + o.integral - use), points = honor ? Math.min(u.honorPoints, amount) : 0;
         checkPay(u, r.str("payPassword"), amount - points);
+        o.integral = use;
         if (u.integral < o.integral) throw fail(701, "抵用不足");
         u.honorPoints = money(u.honorPoints - points);
         u.money = money(u.money - (amount - points));
@@ -484,7 +489,7 @@ class CartOrderRoutes {
                     "supplierName", g == null ? "" : HomeRoutes.supplierName(s, g), "totalPrice", money(l.goodsPrice * l.goodsCount),
                     "totalIntegral", money(l.deduction * l.goodsCount), "deduction", l.deduction, "promType", g == null ? 0 : g.promType,
                     "promotion", g == null ? null : g.promotion, "specId", String.valueOf(l.specId), "specKeyName", l.specKeyName,
-                    "moneyPayed", o.state > 0 && o.state < 4 ? money(l.goodsPrice * l.goodsCount) : 0, "commentsId", l.commentsId));
+                    "moneyPayed", o.state > 0 && o.state < 4 ? money(l.goodsPrice * l.goodsCount) : 0, "commentsId", l.commentsId, "userNote", l.userNote));
         }
         Store.Supplier sp = null;
         for (Store.Supplier x : s.data.suppliers) if (x.id == o.supplierId) sp = x;
@@ -499,7 +504,7 @@ class CartOrderRoutes {
                 "type", 0, "payedEndTime", payEnd, "canRefund", (o.state == 1 || o.state == 2) && o.refundId <= 0,
                 "consignee", o.consignee, "mobile", o.mobile, "areaId", o.areaId, "address", o.address, "detailAddress", o.detailAddress,
                 "createTime", o.createTime, "payTime", o.payTime, "shippingTime", o.shippingTime, "confirmTime", o.confirmTime,
-                "cancelTime", o.cancelTime, "goodsList", goods);
+                "cancelTime", o.cancelTime, "addressId", o.addressId, "couponId", o.couponId, "goodsList", goods);
     }
 
     private static Store.AfterSale afterSale(BackendServer.Req r, String id) {

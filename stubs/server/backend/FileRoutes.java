@@ -49,9 +49,11 @@ class FileRoutes {
             String key = r.path("*");
             byte[] b = r.store.files.get(key);
             if (b == null && key.startsWith("placeholder/") && key.endsWith(".png")) r.store.files.put(key, b = placeholder(key));
+            if (b == null && key.startsWith("apk/") && key.endsWith(".apk")) r.store.files.put(key, b = apk(key));
             if (b == null) throw new BackendServer.HttpError(404, "找不到资源");
             String ext = key.substring(key.lastIndexOf('.') + 1).toLowerCase();
-            return new BackendServer.Raw(200, ext.equals("png") ? "image/png" : ext.matches("jpe?g") ? "image/jpeg" : "application/octet-stream", b);
+            return new BackendServer.Raw(200, ext.equals("png") ? "image/png" : ext.matches("jpe?g") ? "image/jpeg"
+                    : ext.equals("apk") ? "application/vnd.android.package-archive" : "application/octet-stream", b);
         });
     }
 
@@ -62,6 +64,11 @@ class FileRoutes {
             Store.Goods g = r.store.goods(r.id("id"));
             title = g.name;
             body = "<img src='" + r.store.url(g.cover) + "' width='100%'><p>¥" + Store.unitPrice(g, null) + "</p><p>" + g.profile + "</p>";
+            // the page's buttons call the app's JS bridge (AndroidJs, named "Android")
+            for (Store.Coupon c : r.store.data.coupons)
+                if (HomeRoutes.couponFits(r.store, c.id, g.id))
+                    body += "<p>" + c.title + " 满" + c.conditions + "减" + c.money + " <button onclick='Android.jumpToGetCoupons(" + c.id + ")'>领取</button></p>";
+            body += "<button onclick='Android.jumpToGoodsDetail(\"" + g.id + "\")'>去购买</button>";
         } else if (name.equals("share")) {
             Store.User u = r.store.userByMobile(r.str("mobile", ""));
             title = "邀请注册";
@@ -70,7 +77,10 @@ class FileRoutes {
             title = "广告红包";
             body = "";
             for (Map<String, Object> ad : r.store.data.adReds)
-                if (String.valueOf(ad.get("id")).equals(r.str("id"))) body = "<h3>" + ad.get("title") + "</h3><p>" + ad.get("content") + "</p>";
+                if (String.valueOf(ad.get("id")).equals(r.str("id"))) {
+                    body = "<h3>" + ad.get("title") + "</h3><p>" + ad.get("content") + "</p>";
+                    for (String img : String.valueOf(ad.getOrDefault("imageUrls", "")).split(",")) if (!img.isEmpty()) body += "<img src='" + img + "' width='100%'>";
+                }
         } else if (name.equals("game")) {
             title = "游戏";
             body = r.store.userByToken(r.str("token", "")) == null ? "<p>请先登录</p>" : "<p>敬请期待</p>";
@@ -116,6 +126,16 @@ class FileRoutes {
             out.put(m.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
         }
         return out;
+    }
+
+    /** A stand-in package for the app downloads the data file names (no real build of those apps here): a zip with a note. */
+    static byte[] apk(String name) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("README.txt"));
+            zip.write(("Stand-in for " + name + ", served by the backend replacement.\n").getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     /** A small PNG whose colour comes from the name; banners are wide, the rest square. */

@@ -144,12 +144,10 @@ class HomeRoutes {
             throw BackendServer.fail(404, "暂无消息");
         });
         s.on("GET api/v1/app/version", r -> {
-            // Releases newer than the caller's version header, newest first.
-            int mine = version(r.header("version"));
+            // The releases, newest first: the app compares the first one with its own version.
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> v : r.store.data.versions)
-                if (version((String) v.get("code")) > mine)
-                    out.add(obj("code", v.get("code"), "message", v.get("message"), "downloadUrl", r.store.url((String) v.get("downloadUrl"))));
+                out.add(obj("code", v.get("code"), "message", v.get("message"), "downloadUrl", r.store.url((String) v.get("downloadUrl"))));
             out.sort(Comparator.comparingInt((Map<String, Object> v) -> version((String) v.get("code"))).reversed());
             return ok(obj("version", out));
         });
@@ -181,6 +179,7 @@ class HomeRoutes {
                 for (JsonElement e : t.getAsJsonArray("itemList")) {
                     JsonObject item = e.getAsJsonObject();
                     if (item.has("imageUrl")) item.addProperty("imageUrl", s.url(item.get("imageUrl").getAsString()));
+                    if (item.has("targetUrl") && item.get("targetUrl").getAsString().startsWith("h5/")) item.addProperty("targetUrl", s.url(item.get("targetUrl").getAsString()));
                 }
             }
             if (t.has("backgroundImg")) t.addProperty("backgroundImg", s.url(t.get("backgroundImg").getAsString()));

@@ -43,8 +43,16 @@ class RedLocalLiveRoutes {
         s.on("POST api/v1/red/vip/open", r -> {
             // Opening all packets at once needs the VIP service: an order of VIP_PRICE paid from the balance.
             Store.User u = r.user();
-            Store.Order o = newOrder(r.store, u, 4, VIP_PRICE, "VIP一键领取");
-            return ok(obj("id", o.id, "costAmount", VIP_PRICE, "payStatus", u.vip ? 1 : 0, "autoRenewals", false));
+            long id = 0;
+            for (Store.Order o : r.store.orders) if (o.userId == u.id && o.kind == 4 && o.state == 0) id = o.id;
+            if (!u.vip && id == 0) id = newOrder(r.store, u, 4, VIP_PRICE, "VIP一键领取").id;
+            return ok(obj("id", id, "costAmount", VIP_PRICE, "payStatus", u.vip ? 1 : 0, "autoRenewals", u.vipRenew));
+        });
+        s.on("POST api/v1/red/vip/renew", r -> {
+            Store.User u = r.user();
+            if (!u.vip) throw fail(403, "您还未开通或权限已过期，请重新购买");
+            u.vipRenew = Boolean.parseBoolean(r.need("autoRenewals"));
+            return ok(obj("id", 0, "costAmount", VIP_PRICE, "payStatus", 1, "autoRenewals", u.vipRenew));
         });
         s.on("POST api/v1/pay/balance/vipRed", r -> {
             Store.User u = r.user();
@@ -55,7 +63,7 @@ class RedLocalLiveRoutes {
             r.store.log(u, 1, false, o.toPay(), "VIP一键领取");
             r.store.paid(o);
             u.vip = true;
-            return ok(obj("id", o.id, "costAmount", o.toPay(), "payStatus", 1, "autoRenewals", false));
+            return ok(obj("id", o.id, "costAmount", o.toPay(), "payStatus", 1, "autoRenewals", u.vipRenew));
         });
         s.on("POST api/v1/red/vip/openAll", r -> {
             Store.User u = r.user();
@@ -119,9 +127,43 @@ class RedLocalLiveRoutes {
             for (Map<String, Object> o : r.store.adRedOpens) if (((Number) o.get("userId")).longValue() == r.user().id) list.add(o);
             return ok(obj("adRedVoList", BackendServer.slice(list, r.num("offset", 0), r.num("count", 20))));
         });
-        // Ad red packets are written and paid by screens this build lacks, so these lists are the user's (none yet).
-        s.on("GET api/v1/red/adRed/sent", r -> ok(obj("adRedVoList", new ArrayList<>(r.user().adReds))));
-        s.on("GET api/v1/red/adRed/drafts", r -> ok(new ArrayList<>(r.user().adReds)));
+        // Written by SendAdvertisingActivity: a draft (adState 0) with an unpaid order of the same id, which the
+        // app pays as tid; paying it (Store.paid) publishes the packet on the map. adRedId re-saves a draft.
+        s.on("POST api/v1/red/adRed/page/save", r -> {
+            Store.User u = r.user();
+            double amount = money(r.dbl("totalAmount", 0));
+            int count = r.num("totalCount", 0);
+            if (amount <= 0 || count < 1 || amount / count < 0.01) throw fail(701, "红包金额或个数不正确");
+            if (r.num("region", 0) < 1) throw fail(701, "请输入可领范围");
+            Map<String, Object> ad = null;
+            for (Map<String, Object> a : u.adReds) if (String.valueOf(a.get("id")).equals(r.str("adRedId"))) ad = a;
+            if (ad != null && ((Number) ad.get("adState")).intValue() != 0) throw fail(701, "红包已发布");
+            Store.Order o = ad == null ? newOrder(r.store, u, 3, amount, "广告红包") : r.store.order(u, String.valueOf(ad.get("id")));
+            o.totalPrice = o.totalAmount = amount;
+            if (ad == null) u.adReds.add(0, ad = obj("id", o.id, "userId", u.id, "createTime", o.createTime));
+            ad.putAll(obj("title", r.str("title", ""), "content", r.str("content", ""), "imageUrls", r.str("imageUrls", ""),
+                    "totalAmount", amount, "totalCount", count, "region", r.num("region", 0), "latitude", r.dbl("latitude", 0),
+                    "longitude", r.dbl("longitude", 0), "limitSex", r.num("limitSex", 0), "limitMinAge", r.num("limitMinAge", 0),
+                    "limitMaxAge", r.num("limitMaxAge", 0), "adState", 0, "updatedTime", BackendServer.now()));
+            return ok(String.valueOf(o.id));
+        });
+        s.on("GET api/v1/red/adRed/sent", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> ad : r.user().adReds)
+                if (((Number) ad.get("adState")).intValue() == 1)
+                    list.add(obj("adRedId", ad.get("id"), "title", ad.get("title"), "content", ad.get("content"), "totalAmount", ad.get("totalAmount"),
+                            "totalCount", ad.get("totalCount"), "receivedCount", ((Number) ad.get("totalCount")).intValue() - left(r.store, ad), "createTime", ad.get("createTime")));
+            return ok(obj("adRedVoList", BackendServer.slice(list, r.num("offset", 0), r.num("count", 20))));
+        });
+        s.on("GET api/v1/red/adRed/drafts", r -> {
+            Store.User u = r.user();
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> ad : u.adReds)
+                if (((Number) ad.get("adState")).intValue() == 0)
+                    list.add(obj("id", ad.get("id"), "adRedId", ad.get("id"), "userId", u.id, "nickName", u.nickName, "title", ad.get("title"),
+                            "content", ad.get("content"), "createTime", ad.get("createTime"), "updatedTime", ad.get("updatedTime"), "adState", 0));
+            return ok(BackendServer.slice(list, r.num("offset", 0), r.num("count", 20)));
+        });
 
         // ---- local life ----
         s.on("GET api/v1/local/category/list", r -> ok(HomeRoutes.urls(r.store, r.store.data.localCategories, "icon")));
@@ -145,7 +187,7 @@ class RedLocalLiveRoutes {
             }
             list.sort("1".equals(r.str("orderType")) ? Comparator.comparingInt((Map<String, Object> m) -> (Integer) m.get("saleCount")).reversed()
                     : Comparator.comparingDouble((Map<String, Object> m) -> (Double) m.get("distance")));
-            return ok(obj("localShops", BackendServer.slice(list, r.num("offset", 0), r.num("max", 20))));
+            return ok(obj("localShops", BackendServer.slice(list, r.num("offset", 0), r.num("max", 10)))); // the app pages by 10
         });
         s.on("GET api/v1/local/goods/list", r -> {
             Map<String, Object> shop = null;
@@ -179,6 +221,7 @@ class RedLocalLiveRoutes {
             for (String g : r.all("goods")) {
                 String[] p = g.split("-");
                 Map<String, Object> life = life(r.store, p[0]);
+                if (ended(life)) throw fail(701, "该服务已下架");
                 shop = (Map<String, Object>) life.get("_shop");
                 Store.OrderLine l = new Store.OrderLine();
                 l.goodsId = ((Number) life.get("lifeId")).longValue();
@@ -205,8 +248,9 @@ class RedLocalLiveRoutes {
             for (int i = r.store.orders.size() - 1; i >= 0; i--) {
                 Store.Order o = r.store.orders.get(i);
                 if (o.userId != u.id || o.kind != 1) continue;
-                String status = o.state == 1 ? "0" : o.state == 3 ? "1" : o.state == 4 && o.payTime != null ? "2" : "-1";
-                if (!r.str("status", "").isEmpty() && !r.str("status").equals(status)) continue;
+                // 0 待使用, 1 已过期 (the service's offline date has passed), 2 售后 (refunded); unpaid ones are not listed
+                String status = o.state == 1 ? ended(life(r.store, num(o.lines.get(0).goodsId))) ? "1" : "0" : o.state == 3 ? "1" : o.state == 4 && o.payTime != null ? "2" : null;
+                if (status == null || !r.str("status", "").isEmpty() && !r.str("status").equals(status)) continue;
                 list.add(obj("orderId", String.valueOf(o.id), "status", status, "payCode", o.payCode, "lifeName", o.lines.get(0).goodsName,
                         "cover", r.store.url(o.lines.get(0).goodsCover), "totalAmount", o.totalAmount, "quantity", o.goodsCount(), "createTime", o.createTime));
             }
@@ -270,11 +314,15 @@ class RedLocalLiveRoutes {
         s.on("POST api/v1/merchant/local/apply", r -> {
             Store.User u = r.user();
             if (u.localApply != null && ((Number) u.localApply.get("status")).intValue() != 2) throw fail(732, "审批中");
-            Map<String, Object> m = form(r, "shopName", "mobile", "profile", "detailAddress", "cover", "licence");
+            Map<String, Object> m = form(r, "shopName", "mobile", "profile", "detailAddress", "cover", "licence", "latitude", "longitude");
             m.put("status", 0);
             m.put("categoryId", r.num("categoryId", 0));
             m.put("areaId", r.num("areaId", 0));
-            m.put("areaString", r.store.regionName(r.num("areaId", 0)));
+            // province, city and area names as the form's picker joins them, then the detail address
+            String area = r.store.regionName(r.num("areaId", 0));
+            for (Store.Region p : r.store.data.regions)
+                for (Store.Region c : p.city) for (Store.Region d : c.city) if (d.id == r.num("areaId", 0)) area = p.name + c.name + d.name;
+            m.put("areaString", area + r.str("detailAddress", ""));
             for (Map<String, Object> c : r.store.data.localCategories)
                 if (num(c.get("id")).equals(r.str("categoryId"))) m.put("categoryName", c.get("name"));
             u.localApply = m;
@@ -319,7 +367,8 @@ class RedLocalLiveRoutes {
             for (Map<String, Object> room : rooms(r.store))
                 if (r.user().follows.contains(room.get("id")))
                     list.add(obj("roomId", room.get("id"), "chatRoomId", room.get("chatRoomId"), "userAvatar", room.get("userAvatar"),
-                            "userName", room.get("userName"), "favoriteCount", followers(r.store, (Long) room.get("id")), "publish", false));
+                            "userName", room.get("userName"), "favoriteCount", followers(r.store, (Long) room.get("id")), "publish", room.get("publish"),
+                            "lastPublishTime", room.get("lastPublishTime")));
             return ok(obj("list", page(list, r).get("list")));
         });
         s.on("POST api/v1/live/follow", r -> {
@@ -335,6 +384,7 @@ class RedLocalLiveRoutes {
                 Store.Goods g = r.store.goods(((Number) id).longValue());
                 Map<String, Object> m = HomeRoutes.card(r.store, g);
                 m.put("favoriteState", u != null && u.favGoods.contains(g.id));
+                m.put("deduction", (int) Math.round(g.deduction)); // whole, as LiveGoodsListEntity reads it
                 list.add(m);
             }
             return ok(page(list, r));
@@ -405,8 +455,19 @@ class RedLocalLiveRoutes {
         red.put("receiveTime", BackendServer.now());
         u.money = money(u.money + amount);
         u.integral = money(u.integral + amount / 2);
-        s.log(u, 1, true, amount, "红包收入");
-        s.log(u, 2, true, amount / 2, "红包抵用");
+        String kind = ((Number) red.get("businessType")).intValue() == 1 ? "消费红包" : "分享红包";
+        s.log(u, 1, true, amount, kind);
+        s.log(u, 2, true, amount / 2, kind + "抵用");
+    }
+
+    /** A paid ad red packet's order: its packet leaves the drafts and shows on the map. */
+    static void publish(Store s, Store.Order o) {
+        Store.User u = s.userById(o.userId);
+        for (Map<String, Object> ad : u.adReds)
+            if (((Number) ad.get("id")).longValue() == o.id) {
+                ad.putAll(obj("adState", 1, "createTime", o.payTime, "name", u.nickName, "avatar", u.avatar));
+                s.data.adReds.add(ad);
+            }
     }
 
     private static boolean opened(Store s, Store.User u, Map<String, Object> ad) {
@@ -444,6 +505,10 @@ class RedLocalLiveRoutes {
         throw fail(404, "商品不存在");
     }
 
+    private static boolean ended(Map<String, Object> life) {
+        return String.valueOf(life.get("offlineTime")).compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())) < 0;
+    }
+
     /** A shop's pay code is "LDDPAY" + its shop id (what its QR code holds). */
     private static Map<String, Object> shopByCode(Store s, String code) {
         for (Map<String, Object> shop : s.data.localShops) if (code.equals("LDDPAY" + num(shop.get("shopId")))) return shop;
@@ -458,7 +523,8 @@ class RedLocalLiveRoutes {
             m.put("liveCover", s.url((String) room.get("liveCover")));
             m.put("userAvatar", s.url((String) room.get("userAvatar")));
             m.put("onlineUserNum", 0);
-            m.put("publish", false);
+            // rooms whose anchor streams now (an outside streaming app) are marked in the data file
+            m.put("publish", Boolean.TRUE.equals(room.get("publish")));
             out.add(m);
         }
         return out;

@@ -26,7 +26,7 @@ public class Store {
         String mobile, nickName, avatar, createTime;
         transient String password, payPassword;
         double money, integral, honorPoints, cardAmount, totalCardAmount;
-        boolean vip;
+        boolean vip, vipRenew;
         int partnerLevel, vipPoint, modifySpreader = 1, modifyMobileCount, accountType, spreadCode;
         long spreaderId;
         boolean promoter;
@@ -195,6 +195,8 @@ public class Store {
         List<Map<String, Object>> dailyTasks = new ArrayList<>(), cancelReasons = new ArrayList<>(), returnReasons = new ArrayList<>(), refundOptions = new ArrayList<>();
         List<Map<String, Object>> localCategories = new ArrayList<>(), localShops = new ArrayList<>(), localAdImages = new ArrayList<>();
         List<Map<String, Object>> cities = new ArrayList<>(), liveRooms = new ArrayList<>(), adReds = new ArrayList<>();
+        /** Card BIN prefixes {bin, bank (the code bankname.json names), cardType DC/CC} for the card-BIN lookup. */
+        List<Map<String, Object>> cardBins = new ArrayList<>();
         List<Region> regions = new ArrayList<>();
         Map<String, Object> partnerConfig = new HashMap<>(), voucherConfig = new HashMap<>();
         String mallDownloadUrl;
@@ -485,6 +487,7 @@ public class Store {
             o.payCode = digits(12);
             message(u, 0, "您购买的" + o.lines.get(0).goodsName + "已支付，消费码 " + o.payCode);
         }
+        if (o.kind == 3) RedLocalLiveRoutes.publish(this, o);
         if (o.kind != 0) return;
         for (OrderLine l : o.lines) {
             Goods g = goodsOrNull(l.goodsId);
@@ -564,6 +567,11 @@ public class Store {
         paid(order(null, orderId));
     }
 
+    /** What a shop does for imported goods: buyers must have verified their real name (or no longer must). */
+    public synchronized void needRealName(long goodsId, boolean need) {
+        goods(goodsId).needRealName = need;
+    }
+
     /** What the platform does with a partner's uploaded payment vouchers: approves them (cards to give, partner level 1). */
     public synchronized void approveVouchers(String mobile) {
         User u = userByMobile(mobile);
@@ -587,6 +595,39 @@ public class Store {
         if (m == null) throw new IllegalStateException("no application from " + mobile);
         m.put("status", status);
         m.put("approvalOpinion", opinion);
+    }
+
+    /** What a local merchant does: opens a shop (placeholder cover) with one service of the given price, on sale until offlineTime (yyyy-MM-dd); returns the service's id. */
+    public synchronized long openLocalShop(String shopName, long categoryId, int areaId, double price, String offlineTime) {
+        long shopId = nextId(), lifeId = nextId();
+        List<Object> lifes = new ArrayList<>();
+        lifes.add(BackendServer.obj("lifeId", lifeId, "name", shopName + "套餐", "cover", "files/placeholder/local-life-11.png", "teamBuyPrice", price,
+                "cloudOffset", 0, "saleCount", 0, "onlineTime", "2026-01-01", "offlineTime", offlineTime, "consumeStartTime", 9, "consumeEndTime", 21,
+                "purchaseNote", "[]", "setMealList", new ArrayList<>()));
+        data.localShops.add(BackendServer.obj("shopId", shopId, "shopName", shopName, "categoryId", categoryId, "areaId", areaId, "areaName", regionName(areaId),
+                "address", "中山路" + shopId + "号", "mobile", "020-80000000", "profile", "", "latitude", 0.0, "longitude", 0.0, "hot", false, "keyWord", "",
+                "cover", "files/placeholder/local-shop-1.png", "lifes", lifes));
+        return lifeId;
+    }
+
+    /** What time does: a local service's last day (offlineTime) passes. */
+    public synchronized void endLocalService(long lifeId) {
+        for (Map<String, Object> shop : data.localShops)
+            for (Object life : (List<?>) shop.get("lifes"))
+                if (((Number) ((Map<?, ?>) life).get("lifeId")).longValue() == lifeId) ((Map<String, Object>) life).put("offlineTime", "2000-01-01");
+    }
+
+    /** What users have paid a local shop through its pay code (what the merchant's account is owed). */
+    public synchronized double paidToShop(long shopId) {
+        double sum = 0;
+        for (Order o : orders) if (o.kind == 2 && o.state == 3 && o.shopId == shopId) sum += o.toPay();
+        return BackendServer.money(sum);
+    }
+
+    /** What the maker does: publishes a release of the app (its package served under files/apk/), or withdraws it (message null). */
+    public synchronized void releaseApp(String code, String message) {
+        data.versions.removeIf(v -> code.equals(v.get("code")));
+        if (message != null) data.versions.add(BackendServer.obj("code", code, "message", message, "downloadUrl", "files/apk/app-" + code + ".apk"));
     }
 
     /** Adds money to a user's balance (a top-up done elsewhere). */

@@ -77,6 +77,15 @@ class UserCentreRoutes {
             if (!r.user().banks.removeIf(b -> String.valueOf(b.get("id")).equals(r.str("id")))) throw fail(731, "银行卡不存在");
             return ok("删除成功");
         });
+        // the outside card-BIN lookup (ccdcapi.alipay.com, reached through TlsProxy): the longest BIN prefix that matches
+        s.on("GET validateAndCacheCardInfo.json", r -> {
+            String no = r.need("cardNo");
+            Map<String, Object> bin = null;
+            for (Map<String, Object> b : r.store.data.cardBins)
+                if (no.startsWith((String) b.get("bin")) && (bin == null || ((String) b.get("bin")).length() > ((String) bin.get("bin")).length())) bin = b;
+            if (bin == null) return obj("validated", false, "stat", "ok", "key", no, "messages", List.of(obj("errorCodes", "CARD_BIN_NOT_MATCH", "name", "cardNo")));
+            return obj("cardType", bin.get("cardType"), "bank", bin.get("bank"), "key", no, "messages", List.of(), "validated", true, "stat", "ok");
+        });
 
         // ---- favourites, footprints ----
         s.on("GET api/v1/user/favorites/goods", r -> {
@@ -84,7 +93,7 @@ class UserCentreRoutes {
             for (Long id : reversed(r.user().favGoods)) {
                 Store.Goods g = r.store.goodsOrNull(id);
                 if (g != null) list.add(obj("id", g.id, "favoritesId", g.id, "name", g.name, "cover", r.store.url(g.cover),
-                        "shopPrice", g.shopPrice, "deduction", g.deduction, "volume", g.volume, "status", 1));
+                        "shopPrice", g.shopPrice, "deduction", g.deduction, "volume", g.volume, "status", 2));
             }
             return ok(obj("list", page(list, r).get("list")));
         });
@@ -100,6 +109,17 @@ class UserCentreRoutes {
             Store.User u = r.user();
             for (String id : r.need("ids").split(",")) if (!id.trim().isEmpty()) u.favGoods.remove(Long.parseLong(id.trim()));
             return ok("删除成功");
+        });
+        s.on("GET api/v1/user/footprint/list", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Long id : reversed(r.user().footprints.keySet())) {
+                Store.Goods g = r.store.goodsOrNull(id);
+                if (g == null) continue;
+                Map<String, Object> card = HomeRoutes.card(r.store, g);
+                card.put("visitId", g.id);
+                list.add(card);
+            }
+            return ok(page(list, r));
         });
         s.on("POST api/v1/user/footprint/delete", r -> {
             Store.User u = r.user();
@@ -224,19 +244,20 @@ class UserCentreRoutes {
             int type = r.num("type", 0);
             double in = 0, out = 0;
             double[] by = new double[3];
+            // type 0 消费积分 (money, accountType 1): 消费红包 / 分享红包 / 其他; type 1 抵用积分 (integral, accountType 2):
+            // 消费赠送 / 注册邀请 (the 抵用 half of consumption / share packets) / 其他
             for (Map<String, Object> l : u.profitLog) {
-                int t = ((Number) l.get("accountType")).intValue();
-                if (type == 0 ? t == 4 : t != 4) continue;
+                if (((Number) l.get("accountType")).intValue() != (type == 0 ? 1 : 2)) continue;
                 double a = ((Number) l.get("amount")).doubleValue();
                 if ((Boolean) l.get("profit")) {
                     in += a;
                     String note = (String) l.get("note");
-                    by[note.startsWith("签到") ? 0 : note.contains("红包") ? 1 : 2] += a;
+                    by[note.startsWith("消费红包") ? 0 : note.startsWith("分享红包") ? 1 : 2] += a;
                 } else {
                     out += a;
                 }
             }
-            return ok(obj("currentAmount", type == 0 ? u.money : u.cardAmount, "consumeAmount", money(out), "totalAmount", money(in),
+            return ok(obj("currentAmount", type == 0 ? u.money : u.integral, "consumeAmount", money(out), "totalAmount", money(in),
                     "incomes", obj("0", money(by[0]), "1", money(by[1]), "2", money(by[2]))));
         });
         s.on("GET api/v1/user/sign/list", r -> ok(r.user().signDays));

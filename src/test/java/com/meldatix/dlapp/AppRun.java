@@ -44,8 +44,9 @@ public final class AppRun {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("ldd.api.url", sServer.baseUrl());
         }
+        // Each Robolectric sandbox has its own server; the setting is the JVM's.
+        System.setProperty("ldd.api.url", sServer.baseUrl());
         return sServer;
     }
 

@@ -5,17 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.meldatix.dlapp.R;
+import com.meldatix.dlapp.entity.OpenRedVIPEntivity;
+import com.meldatix.dlapp.network.RestClients;
+import com.meldatix.dlapp.network.Url;
+import com.meldatix.dlapp.widget.SimplexToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit.Callback;
+import retrofit.Response;
 
 /**
- * 一键拆红包的自动续费设置：已开通时可取消，未开通时可开通，结果经 SignInterface.UpdataRenew 回传
+ * 一键拆红包的自动续费设置：已开通时可取消，未开通时可开通；服务端保存后经 SignInterface.UpdataRenew 回传
  */
 public class Calloff extends Dialog {
+    private Context mContext;
     private boolean mAutoRenew;
     private SignInterface mSignInterface;
 
     public Calloff(Context context, boolean autoRenew) {
         super(context, R.style.ShareDialog);
+        mContext = context;
         mAutoRenew = autoRenew;
     }
 
@@ -32,7 +45,25 @@ public class Calloff extends Dialog {
         findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_sure).setOnClickListener(v -> {
             dismiss();
-            mSignInterface.UpdataRenew(!mAutoRenew);
+            Map<String, String> map = new HashMap<>();
+            map.put("autoRenewals", String.valueOf(!mAutoRenew));
+            RestClients.getClient().post(Url.URLHEAD + "red/vip/renew", map).enqueue(new Callback<String>() {
+                @Override
+                public void onResponse(Response<String> response) {
+                    if (!response.isSuccess() || response.body() == null) return;
+                    OpenRedVIPEntivity result = new Gson().fromJson(response.body(), OpenRedVIPEntivity.class);
+                    if (result.code == 0) {
+                        mSignInterface.UpdataRenew(result.data.autoRenewals);
+                        SimplexToast.show(mContext, result.data.autoRenewals ? "已开通自动续费" : "已取消自动续费");
+                    } else {
+                        SimplexToast.show(mContext, result.message);
+                    }
+                }
+
+                @Override
+                public void onFailure(Throwable t) {
+                }
+            });
         });
     }
 }

@@ -22,6 +22,7 @@ import com.meldatix.dlapp.improve.shop.shopCar.ShoppingCarActivity;
 import com.meldatix.dlapp.network.ApiService;
 import com.meldatix.dlapp.network.RestClients;
 import com.meldatix.dlapp.ui.activity.ScanResultActivity;
+import com.meldatix.dlapp.ui.activity.advertising.AdvertisingDraftActivity;
 import com.meldatix.dlapp.ui.activity.advertising.SendAdvertisingActivity;
 import com.meldatix.dlapp.ui.activity.advertising.WriteAdRedActivity;
 import com.meldatix.dlapp.ui.activity.locallife.ChooseDishActivity;
@@ -254,7 +255,7 @@ public class InputPassword extends BaseDialog {
                             AppManager.getInstance().killActivity(ScanActivity.class);
                             AppManager.getInstance().killActivity(ScanResultActivity.class);
                         } else if (payCodeType == 3) {
-                            AppManager.getInstance().killActivity(WriteAdRedActivity.class);
+                            AppManager.getInstance().killActivity(AdvertisingDraftActivity.class, WriteAdRedActivity.class);
                             AppManager.getInstance().killActivity(SendAdvertisingActivity.class);
                         }
                         // The dialog closes only once the profile refresh succeeds, so a failed

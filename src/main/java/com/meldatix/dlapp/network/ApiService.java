@@ -74,6 +74,7 @@ import com.meldatix.dlapp.entity.ShoppingCarDataUpdateEntity;
 import com.meldatix.dlapp.entity.ShoppingCarListNewEntity;
 import com.meldatix.dlapp.entity.SimpleUserInfo;
 import com.meldatix.dlapp.entity.SupplyOrderEntity;
+import com.meldatix.dlapp.entity.SupplyListGoodsEntity;
 import com.meldatix.dlapp.entity.UpdateEntity;
 import com.meldatix.dlapp.entity.UserConfigEntity;
 import com.meldatix.dlapp.entity.UserEntity;
@@ -332,6 +333,9 @@ public interface ApiService {
     @POST("api/v1/shop/supplier/favorite")
     Call<CollectionEntity> supplyCollection(@Field("supplierId") int supplierId);
 
+    @GET("api/v1/shop/supplier/goods")
+    Call<SupplyListGoodsEntity> getSupplyGoodsList(@QueryMap Map<String, String> params);
+
     /* ---------- 收藏、足迹 ---------- */
     @GET("api/v1/user/favorites/goods")
     Call<CollectionShopEntity> shopList(@QueryMap Map<String, String> params);
@@ -342,6 +346,9 @@ public interface ApiService {
 
     @GET("api/v1/user/favorites/supplier")
     Call<CollectionSupplyEntity> SupplyList(@QueryMap Map<String, String> params);
+
+    @GET("api/v1/user/footprint/list")
+    Call<ApiResult<PageResult<ShopGoods>>> getFootprintList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("api/v1/user/footprint/delete")

@@ -150,7 +150,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View view) {
                 // The id is appended on every click, including the one that unselects the row. The
-                // unselect branch then removes every "id," entry. For example, with "5,12,"
+                // unselect branch then removes every whole "id," entry ("15," keeps its 5). For example, with "5,12,"
                 // unselecting 5 first gives "5,12,5," and then "12,".
                 detial = detial+item.favoritesId+",";
                 if(!item.ischex){
@@ -159,7 +159,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }else {
                     viewHolder.itemSourceChex.setImageResource(R.mipmap.fzf);
                     item.setIschex(false);
-                    detial = detial.replaceAll(""+item.favoritesId+",","");
+                    detial = detial.replaceAll("(?<![0-9])"+item.favoritesId+",","");
                 }
             // collectionInterface must be set before any icon is clicked.
             collectionInterface.chex(detial);

@@ -61,6 +61,65 @@ public class RedPacketsTest {
         assertEquals(money + user.get("integral").getAsDouble(), shown, 0.011);
     }
 
+    /** One-key open: pay for it (dialog with price and balance, pay password), open all, set auto-renew by long press. */
+    @Test
+    public void oneKeyOpenPaidFromTheBalanceThenOpensAllAndRenews() {
+        Wallet.fund(mMobile, "135790", 20);
+        reopen();
+        mList.findViewById(R.id.btn_one_key).performClick();
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("¥9.90", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("账户余额：¥20.00", ((TextView) pay.findViewById(R.id.tv_balance)).getText().toString());
+        pay.findViewById(R.id.tv_pay).performClick();
+        Wallet.type(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "135790");
+        assertTrue(AppRun.waitFor(() -> Wallet.money() == 10.1 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null, 5000));
+        assertEquals("恭喜您已经开通一键拆红包功能,快去使用吧!!!",
+                ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        AppRun.pass(600);
+        mList.findViewById(R.id.btn_one_key).performClick();
+        assertTrue(AppRun.waitFor(() -> org.robolectric.Shadows.shadowOf(mList).peekNextStartedActivity() != null, 5000));
+        ReceiveRedpacketActivity got = AppRun.next(mList);
+        assertTrue(((TextView) got.findViewById(R.id.tv_countent)).getText().toString().startsWith("恭喜您获得1个红包"));
+        assertEquals(Wallet.money() - 10.1, Double.parseDouble(((TextView) got.findViewById(R.id.money)).getText().toString()), 0.011);
+
+        mList.findViewById(R.id.btn_one_key).performLongClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppRun.waitFor(() -> Accounts.call("POST", "api/v1/red/vip/open", SharedPreferenceUtil.getAccessToken())
+                .getAsJsonObject("data").get("autoRenewals").getAsBoolean(), 5000));
+    }
+
+    /** A wrong pay password pays nothing and keeps offering the payment; renewal needs the service bought first. */
+    @Test
+    public void wrongPayPasswordOrRenewBeforePaying() {
+        Wallet.fund(mMobile, "135790", 20);
+        reopen();
+        mList.findViewById(R.id.btn_one_key).performLongClick();
+        assertEquals("您还未开通或权限已过期，请重新购买", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        mList.findViewById(R.id.btn_one_key).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        Wallet.type(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "111111");
+        assertTrue(AppRun.waitFor(() -> "支付密码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(20, Wallet.money(), 0.001);
+        AppRun.pass(600);
+        mList.findViewById(R.id.btn_one_key).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay) != null);
+    }
+
+    /** The list screen again (it reads the cached balance when made), once it knows the one-key order. */
+    private void reopen() {
+        mList = Robolectric.buildActivity(RedPacketsListActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> {
+            try {
+                java.lang.reflect.Field f = RedPacketsListActivity.class.getDeclaredField("tid");
+                f.setAccessible(true);
+                return f.getInt(mList) != 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 5000));
+    }
+
     private RecyclerView list(int tab) {
         ViewPager pager = mList.findViewById(R.id.viewPager);
         android.view.View v = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView();

@@ -51,7 +51,7 @@ public class ThreeListPresenter implements ThreeListContract.IPresenter {
             mView.showNotMore();
             return;
         }
-        // 0 selects goods, and any other value selects coupons.
+        // 0 selects goods, and any other value selects coupons (2: the footprints, FootprintFragment).
         if (type == 0) {
             getData(isRefresh);
         } else {
@@ -93,7 +93,7 @@ public class ThreeListPresenter implements ThreeListContract.IPresenter {
         // Shares mNextPageNum with getData. That is safe only because type never changes after
         // construction.
         int pageNumber = isRefresh ? 1 : mNextPageNum;
-        mApiService.getCouponsGoodsList(pageNumber, mPageSize, mQueryParams).enqueue(new ApiResultCallback<PageResult<ShopGoods>>() {
+        (type == 2 ? mApiService.getFootprintList(pageNumber, mPageSize) : mApiService.getCouponsGoodsList(pageNumber, mPageSize, mQueryParams)).enqueue(new ApiResultCallback<PageResult<ShopGoods>>() {
             @Override
             public void onSuccess(PageResult<ShopGoods> data) {
                 mView.onLoadDataSuccess(data.getList(), isRefresh);

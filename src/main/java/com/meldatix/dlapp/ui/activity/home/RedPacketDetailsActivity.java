@@ -85,7 +85,6 @@ public class RedPacketDetailsActivity extends BaseDarkToolBarActivity {
         }
 
 
-        initData();
     }
 
     @Override

@@ -139,17 +139,16 @@ public class LocalServerOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Rows are cleared first so a resume does not list the same orders twice. offset keeps its
-        // current value.
+        // Rows are cleared first so a resume does not list the same orders twice; paging starts over.
         lifeOrders.clear();
+        offset = 0;
         getData();
     }
 
     private void getData() {
-        // cursor is a row index, so page 3 sends "30". count asks for up to 100 orders in one
-        // call.
+        // cursor is a row index, so page 3 sends "30"; count is the page size.
         map.put("cursor", "" + offset * 10);
-        map.put("count","100");
+        map.put("count","10");
         map.put("status", status);
         restclient = RestClients.getClient();
         Call<LocalServerOrderBean> call = restclient.getShopOrderList(map);
@@ -197,9 +196,6 @@ public class LocalServerOrderActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 offset++;
-                // Load-more empties the list, so only the newly requested page is shown
-                // afterwards.
-                lifeOrders.clear();
                 getData();
                 refreshlayout.finishLoadMore(2500);
             }

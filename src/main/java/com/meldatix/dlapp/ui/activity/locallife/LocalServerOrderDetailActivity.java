@@ -102,6 +102,7 @@ public class LocalServerOrderDetailActivity extends BaseActivity implements View
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(refreshDataReceiver);
         super.onDestroy();
     }
 

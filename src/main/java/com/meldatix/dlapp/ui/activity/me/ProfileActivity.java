@@ -146,9 +146,7 @@ public class ProfileActivity extends BaseActivity {
                 startActivity(QRCodeActivity.class);
                 break;
             case R.id.settings_avatar_rl:
-                if (!TextUtils.isEmpty(mAvatarUrl)) {
-                    showAvatarOperation(mAvatarUrl);
-                }
+                showAvatarOperation(mAvatarUrl);
                 break;
 
             default:

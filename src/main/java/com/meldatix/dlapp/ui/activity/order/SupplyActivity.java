@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -334,7 +335,7 @@ public class SupplyActivity extends BaseActivity {
                     // the code, and network failures are ignored.
                     if (bean.code == 0) {//操作成功
                         supplyWebview.getSettings().setDomStorageEnabled(true);
-                        supplyNameAbstract.setText(bean.data.content);
+                        supplyNameAbstract.setText(Html.fromHtml(bean.data.content));
                         supplyId = bean.data.id;
                         // The web view and video frame are shown only when videoUrl is non-empty.
                         // The URL is then loaded into the web view.
@@ -403,7 +404,6 @@ public class SupplyActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    // Builds the request parameters only; no request is sent.
     private void getGoodsList() {
         // The parameters are sent as strings, with a fixed page size of 10 and the current
         // pageNum.
@@ -412,5 +412,21 @@ public class SupplyActivity extends BaseActivity {
         map.put("pageNum", pageNum + "");
         map.put("pageSize", "10");
         restclient = RestClients.getClient();
+        restclient.getSupplyGoodsList(map).enqueue(new retrofit.Callback<SupplyListGoodsEntity>() {
+            @Override
+            public void onResponse(Response<SupplyListGoodsEntity> response) {
+                if (response.isSuccess() && response.body().code == 0) {
+                    SupplyListGoodsEntity.DataBean data = response.body().data;
+                    if (data.pageNum == 1) list.clear();
+                    list.addAll(data.goodsList);
+                    hasNextPage = data.pageNum * data.pageSize < data.total;
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+            }
+        });
     }
 }

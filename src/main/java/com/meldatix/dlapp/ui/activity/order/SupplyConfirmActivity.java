@@ -451,11 +451,11 @@ public class SupplyConfirmActivity extends BaseActivity implements OnLeaveMessag
     }
 
     /**
-     * Any key, not only back, finishes the screen before the key is passed on.
+     * Back finishes the screen before the key is passed on.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) finish();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.meldatix.dlapp.Accounts;
 import com.meldatix.dlapp.AppRun;
 import com.meldatix.dlapp.R;
@@ -29,9 +31,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BankCardsTest {
 
-    private static int cards() {
+    private static JsonArray cards() {
         return Accounts.call("GET", "api/v1/user/bank/list", SharedPreferenceUtil.getAccessToken())
-                .getAsJsonObject("data").getAsJsonArray("list").size();
+                .getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    /** A card number of the bank's BIN, new for each user, with its Luhn check digit. */
+    private static String card(String bin, String mobile) {
+        String s = bin + mobile.substring(2);
+        int sum = 0;
+        for (int i = 0; i < s.length(); i++) {
+            int d = (s.charAt(s.length() - 1 - i) - '0') * (i % 2 == 0 ? 2 : 1);
+            sum += d > 9 ? d - 9 : d;
+        }
+        return s + (10 - sum % 10) % 10;
     }
 
     /** A real-name check as VerifyActivity sends it, with an ID number of a valid checksum. */
@@ -64,9 +77,9 @@ public class BankCardsTest {
     @Test
     public void addAVerifiedUsersCardThenDeleteItBySwiping() {
         AppRun.server();
-        // the card-BIN lookup host is outside: its calls go to the replacement's port and fail there
+        // the card-BIN lookup host (https) is outside: reached through the replacement's CONNECT proxy
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(AppRun.server().port()));
+        System.setProperty("https.proxyPort", String.valueOf(AppRun.server().tlsProxyPort()));
         String mobile = Accounts.loggedInUser();
         verify(mobile);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -83,11 +96,18 @@ public class BankCardsTest {
         number.setText("4111111111111112");
         tap(add.findViewById(R.id.addbank_next));
         assertEquals("请输入正确的银行卡号", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        number.setText("4111111111111111");
+        String no = card("622588", mobile);
+        number.setText(no);
+        TextView bank = add.findViewById(R.id.addbank_bank);
+        assertTrue(AppRun.waitFor(() -> "招商银行".equals(bank.getText().toString()) && add.findViewById(R.id.addbank_diglog_ll).isShown(), 5000));
         tap(add.findViewById(R.id.addbank_next));
         assertTrue(AppRun.waitFor(add::isFinishing, 5000));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, cards());
+        assertEquals(1, cards().size());
+        JsonObject saved = cards().get(0).getAsJsonObject();
+        assertEquals("CMB", saved.get("bankCode").getAsString());
+        assertEquals("招商银行", saved.get("bank").getAsString());
+        assertEquals("DC", saved.get("bankCardType").getAsString());
 
         c.pause().resume();
         RecyclerView rv = list.findViewById(R.id.id_item_remove_recyclerview);
@@ -96,7 +116,7 @@ public class BankCardsTest {
             rv.layout(0, 0, 1080, 1920);
             return rv.getChildCount() == 1;
         }, 5000));
-        assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tv_card_no)).getText().toString().endsWith("1111"));
+        assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tv_card_no)).getText().toString().endsWith(no.substring(12)));
         float y = rv.getChildAt(0).getHeight() / 2f;
         touch(rv, MotionEvent.ACTION_DOWN, 1000, y);
         touch(rv, MotionEvent.ACTION_MOVE, 700, y);
@@ -107,7 +127,7 @@ public class BankCardsTest {
         float x = rv.getChildAt(0).getRight() - 10;
         touch(rv, MotionEvent.ACTION_DOWN, x, y);
         touch(rv, MotionEvent.ACTION_UP, x, y);
-        assertTrue(AppRun.waitFor(() -> cards() == 0, 5000));
+        assertTrue(AppRun.waitFor(() -> cards().size() == 0, 5000));
         assertTrue(AppRun.waitFor(() -> list.findViewById(R.id.tv_bank).getVisibility() == View.VISIBLE, 5000));
     }
 }

@@ -118,10 +118,17 @@ public class ProfileSettingsTest {
     }
 
     @Test
-    public void logoutEndsTheSessionAndTheMeTabShowsLoggedOut() {
+    public void profileMemberCentreAndAboutThenLogoutEndsTheSessionAndTheMeTabShowsLoggedOut() {
         mSettings.findViewById(R.id.settings_info).performClick();
         ProfileActivity profile = AppRun.next(mSettings);
         assertEquals("用户" + mMobile.substring(7), ((android.widget.TextView) profile.findViewById(R.id.info_name)).getText().toString());
+        profile.findViewById(R.id.info_level_ll).performClick();
+        MemberCenterActivity member = AppRun.next(profile);
+        assertEquals("用户" + mMobile.substring(7) + " LV0", ((android.widget.TextView) member.findViewById(R.id.member_center_name)).getText().toString());
+        mSettings.findViewById(R.id.settings_about).performClick();
+        AboutUsActivity about = AppRun.next(mSettings);
+        assertEquals("V1.3.14", ((android.widget.TextView) about.findViewById(R.id.about_version)).getText().toString());
+        AppRun.pass(600);
         mSettings.findViewById(R.id.settings_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertFalse(SharedPreferenceUtil.hasAccessToken());
