@@ -73,6 +73,9 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        // A picture's cross-fade starts at its first drawing and runs on the looper's clock.
+        AppRun.pass(500);
+        root.draw(new Canvas(bitmap));
         File file = new File("target/start/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
