@@ -491,6 +491,7 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
                     // Removes by the position captured when this cell was bound. The delete icon
                     // is hidden on the add cell.
                     Bimp.tempSelectBitmap.remove(position);
+                    sendSimpleImg();
                     adapter.notifyDataSetChanged();
                 }
             });

@@ -8,7 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.meldatix.dlapp.Accounts;
 import com.meldatix.dlapp.AppRun;
+import com.meldatix.dlapp.Pictures;
 import com.meldatix.dlapp.R;
 import com.meldatix.dlapp.ui.activity.order.OrderDetailActivity;
 import com.meldatix.dlapp.ui.activity.order.ShopOrders;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.meldatix.dlapp.ui.activity.order.OrdersTest.checkBoxes;
 import static com.meldatix.dlapp.ui.activity.order.OrdersTest.find;
@@ -49,8 +52,17 @@ public class AfterSalesTest {
         choose(a, R.id.ll_good_state, 0);
         choose(a, R.id.ll_sale_cause, 2);
         ((EditText) a.findViewById(R.id.et_describe)).setText("等不及了");
+        Pictures.gallery();
+        android.widget.GridView pictures = (android.widget.GridView) a.findViewById(R.id.lv_img);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        Pictures.pick(a);
+        assertTrue(AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         a.findViewById(R.id.tv_sure).performClick();
         assertTrue(AppRun.waitFor(a::isFinishing, 5000));
+        com.google.gson.JsonArray images = Accounts.call("GET", "api/v1/shop/afterSale/detail", user.token, "orderId",
+                user.detail(id).get("refundId").getAsString()).getAsJsonObject("data").getAsJsonArray("images");
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).getAsString().startsWith(AppRun.server().baseUrl() + "files/upload/image/"));
 
         MyAfterSaleActivity list = Robolectric.buildActivity(MyAfterSaleActivity.class).setup().get();
         assertTrue(AppRun.waitFor(() -> find(list.getWindow().getDecorView(), "等待商家处理") != null, 5000));
@@ -63,6 +75,28 @@ public class AfterSalesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.waitFor(detail::isFinishing, 5000));
         assertEquals(0, user.detail(id).get("refundId").getAsLong());
+    }
+
+    @Test
+    public void aPictureDeletedFromTheFormIsNotSent() {
+        AppRun.server();
+        ShopOrders user = ShopOrders.user();
+        String id = user.order(100101, 1, 1);
+        AfterSalesActivity a = Robolectric.buildActivity(AfterSalesActivity.class, new Intent()
+                .putExtra("id", "1").putExtra("name", "退款").putExtra("orderId", id)).setup().get();
+        assertTrue(AppRun.waitFor(() -> find(a.getWindow().getDecorView(), "未收到货") != null, 5000));
+        choose(a, R.id.ll_good_state, 0);
+        choose(a, R.id.ll_sale_cause, 2);
+        Pictures.gallery();
+        android.widget.GridView pictures = (android.widget.GridView) a.findViewById(R.id.lv_img);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        Pictures.pick(a);
+        assertTrue(AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.img_del).performClick();
+        a.findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppRun.waitFor(a::isFinishing, 5000));
+        assertEquals(0, Accounts.call("GET", "api/v1/shop/afterSale/detail", user.token, "orderId",
+                user.detail(id).get("refundId").getAsString()).getAsJsonObject("data").getAsJsonArray("images").size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import com.google.gson.JsonObject;
 import com.meldatix.dlapp.Accounts;
 import com.meldatix.dlapp.AppRun;
+import com.meldatix.dlapp.Pictures;
 import com.meldatix.dlapp.R;
 import com.meldatix.dlapp.ui.activity.CommentsActivity;
 import com.meldatix.dlapp.ui.activity.comments.CommentsListActivity;
@@ -38,12 +39,24 @@ public class CommentOrderTest {
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
         ((RatingBar) c.findViewById(R.id.comment_rating)).setRating(4);
         ((EditText) c.findViewById(R.id.comment_content_et)).setText("坚果很新鲜" + id);
-        c.findViewById(R.id.comment_submit).performClick();
-        assertTrue(AppRun.waitFor(c::isFinishing, 5000));
+        Pictures.gallery();
+        c.findViewById(R.id.comment_add_image).performClick();
+        Pictures.pick(c);
+        ShadowToast.reset();
+        OrdersTest.tap(c.findViewById(R.id.comment_submit));
+        // a tap while the picture is still uploading is refused; the user taps again
+        assertTrue(AppRun.waitFor(() -> {
+            if ("图片上传中，请稍候".equals(ShadowToast.getTextOfLatestToast())) {
+                ShadowToast.reset();
+                OrdersTest.tap(c.findViewById(R.id.comment_submit));
+            }
+            return c.isFinishing();
+        }, 10000));
         JsonObject first = Accounts.call("GET", "api/v1/shop/comment/list", null, "goodsId", "1004", "pageNum", "1", "pageSize", "3")
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("坚果很新鲜" + id, first.get("content").getAsString());
         assertEquals(4, first.get("goodsRank").getAsInt());
+        assertTrue(first.getAsJsonArray("imageList").get(0).getAsString().startsWith(AppRun.server().baseUrl() + "files/upload/image/"));
         assertEquals(1, user.detail(id).get("commentsCount").getAsInt());
         SurceOrderActivity again = Robolectric.buildActivity(SurceOrderActivity.class, new Intent().putExtra("orderstaut", "4")).setup().get();
         assertTrue(AppRun.waitFor(() -> find(again.getWindow().getDecorView(), "已评论") != null, 5000));
