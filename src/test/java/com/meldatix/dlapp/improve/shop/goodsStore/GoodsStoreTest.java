@@ -47,6 +47,7 @@ public class GoodsStoreTest {
         assertEquals("1008", shadowOf(store).getNextStartedActivity().getStringExtra("goodsid"));
 
         int fans = fans(store);
+        AppRun.pass(600);
         store.findViewById(R.id.img_collection).performClick();
         assertTrue(AppRun.waitFor(() -> fans(store) == fans + 1, 5000));
         assertTrue(following());
