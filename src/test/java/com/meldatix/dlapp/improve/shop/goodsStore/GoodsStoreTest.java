@@ -46,8 +46,8 @@ public class GoodsStoreTest {
         tap(store, "真无线蓝牙耳机");
         assertEquals("1008", shadowOf(store).getNextStartedActivity().getStringExtra("goodsid"));
 
+        AppRun.waitFor(() -> false, 500); // the store asks for its header more than once: let every answer land
         int fans = fans(store);
-        AppRun.pass(600);
         store.findViewById(R.id.img_collection).performClick();
         assertTrue(AppRun.waitFor(() -> fans(store) == fans + 1, 5000));
         assertTrue(following());
