@@ -110,8 +110,7 @@ class CartOrderRoutes {
         s.on("POST api/v1/shop/mgorder/confirmGoods/{orderId}", r -> {
             Store.Order o = r.store.order(r.user(), r.path("orderId"));
             if (o.state != 2) throw fail(701, "订单未发货");
-            o.state = 3;
-            o.confirmTime = BackendServer.now();
+            r.store.received(o);
             return obj("code", 0, "message", "已确认收货");
         });
         s.on("POST api/v1/shop/mgorder/remind", r -> {
@@ -405,7 +404,7 @@ class CartOrderRoutes {
         o.consignee = addr.name;
         o.mobile = addr.mobile;
         o.areaId = addr.countyId;
-        o.address = addr.provinceName + addr.cityName + addr.countyName;
+        o.address = addr.provinceName + addr.cityName + addr.countyName + addr.detail;
         o.detailAddress = addr.detail;
         o.totalPrice = money(goodsMoney);
         o.shippingPrice = money(postage);

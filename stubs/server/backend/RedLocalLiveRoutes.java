@@ -26,6 +26,7 @@ class RedLocalLiveRoutes {
         s.on("GET api/v1/red/list", r -> ok(obj("total", reds(r).size(), "list", page(reds(r), r).get("list"))));
         s.on("POST api/v1/red/open/{id}", r -> {
             Map<String, Object> red = red(r, r.path("id"));
+            if (((Number) red.get("status")).intValue() == -1) throw fail(701, "确认收货后才可拆取红包");
             if (((Number) red.get("status")).intValue() != 0) throw fail(701, "红包已领取");
             open(r.store, r.user(), red);
             return ok(obj("openAmount", red.get("actualAmount"), "openIntegral", red.get("integralAmount"), "receiveTime",

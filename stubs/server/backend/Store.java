@@ -343,17 +343,29 @@ public class Store {
         if (spreader != null) {
             u.spreaderId = spreader.id;
             u.modifySpreader = 0;
-            redPacket(spreader, 2, "好友 " + u.nickName + " 注册成功", 0);
+            redPacket(spreader, 2, "好友 " + u.nickName + " 注册成功", 0, 0);
         }
         users.put(u.id, u);
         message(u, 0, "欢迎注册，祝您购物愉快");
         return u;
     }
 
-    /** A red packet to open later: businessType 1 consumption (from an order amount), 2 share. */
-    void redPacket(User u, int businessType, String detail, double orderAmount) {
+    /**
+     * A red packet to open later: businessType 1 consumption (from an order amount, status -1 until
+     * the order's goods are received), 2 share.
+     */
+    void redPacket(User u, int businessType, String detail, double orderAmount, long orderId) {
         u.reds.add(0, BackendServer.obj("id", nextId(), "createTime", BackendServer.now(), "businessType", businessType,
-                "detail", detail, "status", 0, "actualAmount", 0.0, "integralAmount", 0.0, "honorPoints", 0.0, "orderAmount", orderAmount));
+                "detail", detail, "status", orderId == 0 ? 0 : -1, "actualAmount", 0.0, "integralAmount", 0.0, "honorPoints", 0.0,
+                "orderAmount", orderAmount, "orderId", orderId));
+    }
+
+    /** The buyer confirmed receipt: the order is done and its consumption packet can be opened. */
+    void received(Order o) {
+        o.state = 3;
+        o.confirmTime = BackendServer.now();
+        for (Map<String, Object> red : users.get(o.userId).reds)
+            if (((Number) red.get("orderId")).longValue() == o.id) red.put("status", 0);
     }
 
     void message(User u, int type, String content) {
@@ -494,7 +506,7 @@ public class Store {
             if (g != null) g.volume += l.goodsCount;
         }
         u.vipPoint += 1;
-        redPacket(u, 1, "消费 " + o.toPay() + " 元获得", o.toPay());
+        redPacket(u, 1, "消费 " + o.toPay() + " 元获得", o.toPay(), o.id);
         message(u, 0, "订单 " + o.orderNo + " 已支付，等待商家发货");
     }
 

@@ -219,9 +219,14 @@ class UserCentreRoutes {
         // ---- fans, bill, income, sign-in ----
         s.on("GET api/v1/user/fans/count", r -> {
             Store.User u = r.user();
-            int direct = fans(r.store, u).size(), all = 0;
-            for (Store.User f : fans(r.store, u)) all += 1 + fans(r.store, f).size();
-            return ok(obj("totalFans", all, "dfans", direct, "dsupplierFans", 0, "dlocalShopFans", 0));
+            int direct = fans(r.store, u).size(), all = 0, suppliers = 0, localShops = 0;
+            for (Store.User f : fans(r.store, u)) {
+                all += 1 + fans(r.store, f).size();
+                // fans whose merchant application passed (status 1)
+                if (f.supplierApply != null && ((Number) f.supplierApply.get("status")).intValue() == 1) suppliers++;
+                if (f.localApply != null && ((Number) f.localApply.get("status")).intValue() == 1) localShops++;
+            }
+            return ok(obj("totalFans", all, "dfans", direct, "dsupplierFans", suppliers, "dlocalShopFans", localShops));
         });
         s.on("GET api/v1/user/fans/list", r -> {
             List<Object> list = new ArrayList<>();
@@ -341,7 +346,7 @@ class UserCentreRoutes {
                 Store.User other = r.store.userById(((Number) c.get(type == 1 ? "from" : "to")).longValue());
                 list.add(obj("type", type, "createTime", c.get("createTime"), "nickName", other.nickName, "mobile", mask(other.mobile),
                         "avatar", r.store.url(other.avatar), "amount", c.get("amount"), "actualAmount", c.get("amount"),
-                        "surplusAmount", type == 1 ? u.cardAmount : other.cardAmount, "balanceIncome", 0));
+                        "surplusAmount", type == 1 ? u.cardAmount : other.cardAmount, "balanceIncome", balanceIncome(type == 1 ? u : other)));
             }
             return ok(page(list, r));
         });
@@ -388,6 +393,14 @@ class UserCentreRoutes {
         List<T> l = new ArrayList<>(c);
         java.util.Collections.reverse(l);
         return l;
+    }
+
+    /** A user's balance income: the 余额 (accountType 1) income lines of the bill. */
+    private static double balanceIncome(Store.User u) {
+        double in = 0;
+        for (Map<String, Object> l : u.profitLog)
+            if (((Number) l.get("accountType")).intValue() == 1 && (Boolean) l.get("profit")) in += ((Number) l.get("amount")).doubleValue();
+        return money(in);
     }
 
     static List<Store.User> fans(Store s, Store.User u) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -132,7 +133,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         TextView textView = (TextView) findViewById(id);
         textView.setVisibility(View.VISIBLE);
         if (text != null) {
-            textView.setText(text);
+            // callers pass markup too (<font color=...>)
+            textView.setText(Html.fromHtml(text));
         }
         return textView;
     }

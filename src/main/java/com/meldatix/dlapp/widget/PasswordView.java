@@ -78,10 +78,10 @@ public class PasswordView extends LinearLayout {
     private void onKey(String key) {
         if (KeyboardUtil.KEY_DELETE.equals(key)) {
             if (mPassword.length() > 0) mPassword.deleteCharAt(mPassword.length() - 1);
-        } else if (mPassword.length() < LENGTH) {
-            mPassword.append(key);
         } else {
-            return;
+            // a digit after a full entry (e.g. a refused one) starts the next entry
+            if (mPassword.length() == LENGTH) mPassword.setLength(0);
+            mPassword.append(key);
         }
         for (int i = 0; i < LENGTH; i++) {
             mCells[i].setText(i < mPassword.length() ? "●" : "");

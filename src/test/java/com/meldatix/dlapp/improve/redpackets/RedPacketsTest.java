@@ -59,6 +59,9 @@ public class RedPacketsTest {
         // a share packet's screen shows the amount plus its 抵用 part
         double shown = Double.parseDouble(((TextView) got.findViewById(R.id.money)).getText().toString());
         assertEquals(money + user.get("integral").getAsDouble(), shown, 0.011);
+        // the markup colours the amount; it isn't shown as text
+        assertTrue(((TextView) got.findViewById(R.id.tv_countent)).getText().toString()
+                .startsWith("恭喜您获得 " + ((TextView) got.findViewById(R.id.money)).getText() + "个分享积分"));
     }
 
     /** One-key open: pay for it (dialog with price and balance, pay password), open all, set auto-renew by long press. */

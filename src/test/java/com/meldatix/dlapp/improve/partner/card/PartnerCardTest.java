@@ -38,6 +38,12 @@ public class PartnerCardTest {
         Accounts.call("POST", "api/v1/partner/voucher/upload", token, "amount", "300", "voucherUrl", "upload/voucher/1.png");
         AppRun.server().store().approveVouchers(partner);
         String me = Accounts.loggedInUser();
+        // my balance income: the share packet of a friend's registration, opened
+        Accounts.register(Accounts.newMobile(), me);
+        String mine = com.meldatix.dlapp.util.SharedPreferenceUtil.getAccessToken();
+        String red = Accounts.call("GET", "api/v1/red/page", mine, "pageNum", "1", "pageSize", "20").getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        double income = Accounts.call("POST", "api/v1/red/open/" + red, mine).getAsJsonObject("data").get("openAmount").getAsDouble();
         for (int i = 1; i <= 21; i++) Accounts.call("POST", "api/v1/partner/card/create", token, "mobile", me, "amount", String.valueOf(i), "payPassword", "135790");
         // what the other version's me tab (UserMainFragment:406) starts: PartnerCardActivity.show(context, 1)
         PartnerCardActivity cards = Robolectric.buildActivity(PartnerCardActivity.class,
@@ -47,6 +53,7 @@ public class PartnerCardTest {
         assertEquals("我的消费券", ((TextView) cards.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("21.00", text(list, 0, R.id.tv_card_amount));
         assertEquals("231.00", text(list, 0, R.id.tv_surplus_amount));
+        assertEquals(String.format("%.2f", income), text(list, 0, R.id.tv_balance_income));
         assertTrue(text(list, 0, R.id.tv_card_time).startsWith("获券时间: "));
         list.scrollBy(0, 100000);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 22, 5000));

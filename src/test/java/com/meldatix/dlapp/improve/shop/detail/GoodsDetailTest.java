@@ -68,9 +68,14 @@ public class GoodsDetailTest {
         assertEquals("商品评价（2条）", text(a, R.id.tv_evaluation_num));
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.flow_coupons)).getChildCount());
         assertTrue(((ViewGroup) a.findViewById(R.id.convenientBanner)).getChildCount() > 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_detail_bottom).getVisibility());
+        ListView attributes = a.findViewById(R.id.lv_detail);
+        assertEquals("产地", ((TextView) attributes.getAdapter().getView(0, null, attributes).findViewById(R.id.attributes_name)).getText().toString());
 
         GoodsDetailNewActivity plain = open("1006");
         assertEquals(View.GONE, plain.findViewById(R.id.ll_time).getVisibility());
+        assertEquals(View.GONE, plain.findViewById(R.id.ll_detail_bottom).getVisibility());
+        assertTrue(plain.findViewById(R.id.tv_buy).isShown());
         assertTrue(text(plain, R.id.tv_price).startsWith("¥"));
     }
 

@@ -26,6 +26,11 @@ public class UserFansTest {
         AppRun.server();
         String me = Accounts.loggedInUser();
         String friend = Accounts.register(Accounts.newMobile(), me);
+        // the friend's local shop application passes
+        String friendToken = "Bearer " + Accounts.call("POST", "api/v1/auth/login", null, "username", friend, "password",
+                Accounts.password(friend), "grant_type", "password").getAsJsonObject("data").get("accessToken").getAsString();
+        Accounts.call("POST", "api/v1/merchant/local/apply", friendToken, "shopName", "好友小店");
+        AppRun.server().store().reviewMerchant(friend, false, 1, "通过");
         UserFansActivity fans = Robolectric.buildActivity(UserFansActivity.class).setup().get();
         View decor = fans.getWindow().getDecorView();
         assertTrue(AppRun.waitFor(() -> {
@@ -35,6 +40,8 @@ public class UserFansTest {
         }, 5000));
         assertEquals("1", ((TextView) fans.findViewById(R.id.tv_fans_directly_count)).getText().toString());
         assertEquals("1", ((TextView) fans.findViewById(R.id.tv_fans_total_count)).getText().toString());
+        assertEquals("0", ((TextView) fans.findViewById(R.id.tv_fans_shop_count)).getText().toString());
+        assertEquals("1", ((TextView) fans.findViewById(R.id.tv_fans_local_count)).getText().toString());
         fans.findViewById(R.id.dialog_follower_join).performClick();
         assertEquals(ShareActivity.class.getName(), shadowOf(fans).getNextStartedActivity().getComponent().getClassName());
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,16 +29,23 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class RedPacketDetailsTest {
 
-    /** A paid order gives a consumption packet; opening it from the list shows its totals and its consumers, paged. */
+    /**
+     * A paid order gives a consumption packet, opened only once its goods are received; opening it
+     * from the list shows its totals and its consumers, paged.
+     */
     @Test
     public void openedConsumptionPacketShowsTotalsAndConsumers() {
         AppRun.server();
         ShopOrders user = ShopOrders.user();
-        user.order(100101, 1, 1);
-        RedPacketsListActivity list = Robolectric.buildActivity(RedPacketsListActivity.class).setup().get();
+        String id = user.order(100101, 1, 2);
+        ViewPager shipped = consumption().findViewById(R.id.viewPager);
+        rows(shipped).getChildAt(0).findViewById(R.id.iv_receive).performClick();
+        assertEquals("确认收货后才可拆取 红包，您还没有确认收货！", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+        Accounts.call("POST", "api/v1/shop/mgorder/confirmGoods/" + id, user.token);
+
+        RedPacketsListActivity list = consumption();
         ViewPager pager = list.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1);
-        assertTrue(AppRun.waitFor(() -> rows(pager) != null && rows(pager).getChildCount() > 0, 5000));
         assertEquals("消费红包", ((TextView) rows(pager).getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         rows(pager).getChildAt(0).findViewById(R.id.iv_receive).performClick();
         assertTrue(AppRun.waitFor(() -> org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity() != null, 5000));
@@ -60,6 +68,15 @@ public class RedPacketDetailsTest {
         ((SmartRefreshLayout) details.findViewById(R.id.red_details_refresh)).autoLoadMore();
         assertTrue(AppRun.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(1, consumers.getChildCount());
+    }
+
+    /** The red packet list on its 消费红包 tab, once it shows a row. */
+    private static RedPacketsListActivity consumption() {
+        RedPacketsListActivity list = Robolectric.buildActivity(RedPacketsListActivity.class).setup().get();
+        ViewPager pager = list.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        assertTrue(AppRun.waitFor(() -> rows(pager) != null && rows(pager).getChildCount() > 0, 5000));
+        return list;
     }
 
     private static RecyclerView rows(ViewPager pager) {

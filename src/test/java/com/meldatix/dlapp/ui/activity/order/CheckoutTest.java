@@ -244,7 +244,6 @@ public class CheckoutTest {
 
     private static void password(String digits) {
         Dialog d = shown(InputPassword.class);
-        for (int i = 0; i < 6; i++) d.getWindow().getDecorView().findViewWithTag("删除").performClick();
         for (char ch : digits.toCharArray()) d.getWindow().getDecorView().findViewWithTag(String.valueOf(ch)).performClick();
     }
 

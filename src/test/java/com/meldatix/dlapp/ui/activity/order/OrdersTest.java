@@ -169,6 +169,7 @@ public class OrdersTest {
         String amount = String.format("¥%.2f", mUser.detail(id).get("totalAmount").getAsDouble());
         assertTrue(AppRun.waitFor(() -> find(root, "已发货") != null && find(root, "x2") != null
                 && find(root, "规格:1500g") != null && find(root, amount) != null && find(root, "快递单号：SF" + id) != null, 5000));
+        assertEquals("收货地址：幸福路1号", ((TextView) d.findViewById(R.id.user_address)).getText().toString());
         android.content.ClipboardManager cm = (android.content.ClipboardManager) d.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         tap(d.findViewById(R.id.tv_order));
         assertEquals(mUser.detail(id).get("orderNo").getAsString(), cm.getText().toString());
