@@ -93,6 +93,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ((FrameLayout.LayoutParams) mNetErrorLayout.getLayoutParams()).topMargin = margintop;
         mImageback.setOnClickListener(this);
         rightImageView.setOnClickListener(this);
+        // a screen's own header carries its back control as R.id.back
+        View back = findViewById(R.id.back);
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(v -> finish());
+        }
     }
 
     /**

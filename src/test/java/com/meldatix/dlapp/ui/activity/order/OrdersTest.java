@@ -175,6 +175,8 @@ public class OrdersTest {
         assertEquals(mUser.detail(id).get("orderNo").getAsString(), cm.getText().toString());
         tap(d.findViewById(R.id.tv_copy));
         assertEquals("SF" + id, cm.getText().toString());
+        tap(d.findViewById(R.id.back));
+        assertTrue(d.isFinishing());
     }
 
     private static android.app.Application a0() {
