@@ -57,7 +57,7 @@ public class LocalLifeTest {
         assertFalse(shops().contains("悦美美甲"));
     }
 
-    /** The list's rows, laid out on a tall area (the placeholder layout leaves the list no height on a phone). */
+    /** The list's rows, laid out on a tall area (so that every row is there). */
     private List<String> shops() {
         View list = mLocal.findViewById(R.id.lv_mall_goods);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
