@@ -126,8 +126,12 @@ public class RedPacketsTest {
         return v == null ? null : (RecyclerView) v.findViewById(R.id.recyclerView);
     }
 
+    /** The packet rows the tab shows (the list's footer row, 没有更多数据了, is not one). */
     private int rows(int tab) {
         RecyclerView rv = list(tab);
-        return rv == null || rv.getAdapter() == null ? -1 : rv.getChildCount();
+        if (rv == null || rv.getAdapter() == null) return -1;
+        int n = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).findViewById(R.id.tv_title) != null) n++;
+        return n;
     }
 }
