@@ -42,8 +42,7 @@ public class MyCouponsAdapter extends RecyclerView.Adapter<MyCouponsAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the item root's layout_ attributes are not applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_my_coupons_adapter, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_my_coupons_adapter, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -24,7 +24,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -101,10 +101,10 @@ public class ShareActivity extends BaseToolBarActivity {
 
     private void initSharePlatform() {
         List<Map<String, Object>> list = new ArrayList<>();
-        list.add(Collections.singletonMap("textItem", R.mipmap.ic_share_wechat_circle));
-        list.add(Collections.singletonMap("textItem", R.mipmap.ic_share_wechat));
-        list.add(Collections.singletonMap("textItem", R.mipmap.ic_share_qq));
-        list.add(Collections.singletonMap("textItem", R.mipmap.ic_share_alipay));
+        list.add(platform(R.mipmap.ic_share_wechat_circle, "微信朋友圈"));
+        list.add(platform(R.mipmap.ic_share_wechat, "微信"));
+        list.add(platform(R.mipmap.ic_share_qq, "QQ"));
+        list.add(platform(R.mipmap.ic_share_alipay, "支付宝"));
         final SimpleAdapter adapter = new SimpleAdapter(
                 mContext,
                 list, /* data */
@@ -120,6 +120,14 @@ public class ShareActivity extends BaseToolBarActivity {
                         .setPlatform(mSnsPlatforms.get(position).mPlatform)
                         .setCallback(mUMShareListener)
                         .share());
+    }
+
+    /** One grid cell: the platform's icon and its name under it. */
+    private static Map<String, Object> platform(int icon, String name) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("textItem", icon);
+        item.put("text", name);
+        return item;
     }
 
     private void initPlatforms() {
