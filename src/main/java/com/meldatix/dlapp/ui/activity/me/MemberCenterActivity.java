@@ -63,7 +63,6 @@ public class MemberCenterActivity extends BaseActivity {
         StatusBarUtils.setStatusBarLightMode(getWindow());
         pbProgressBar.setMax(30);
         tvTitle.setText(getResources().getString(R.string.member_center));
-        back.setOnClickListener(v -> finish());
         if (getAcache("userinfor") != null) {
 
             userEntity = new Gson().fromJson(getAcache("userinfor"), UserEntity.class);

@@ -90,7 +90,6 @@ public class ProfileActivity extends BaseActivity {
     public void initView() {
         StatusBarUtils.setStatusBarLightMode(getWindow());
         tvTitle.setText(getResources().getString(R.string.info_personal));
-        back.setOnClickListener(v -> finish());
     }
 
     @Override
