@@ -192,8 +192,8 @@ public class SupplyConfirmActivity extends BaseActivity implements OnLeaveMessag
             public void onResponse(Response<ApiResult<PageResult<MyCouponsEntity>>> response) {
                 if (response.body().getCode() == 0) {
                     final List<MyCouponsEntity> list = response.body().getData().getList();
-                    // The first coupon is preselected and its amount is taken off once postage
-                    // arrives.
+                    // The first coupon is preselected and its amount is taken off: here when
+                    // postage has arrived first, else once it arrives.
                     if (list.size() != 0) {
                         llCoupons.setVisibility(View.VISIBLE);
                         tvCouponsCount.setText("可用" + list.size() + "张");
@@ -202,6 +202,10 @@ public class SupplyConfirmActivity extends BaseActivity implements OnLeaveMessag
                         couponsMoney = list.get(0).money;
                         couponId = "" + list.get(0).id;
                         list.get(0).flag = true;
+                        if (displayAmount > 0) {
+                            lastMoney = DoubleUtils.sub(displayAmount, couponsMoney);
+                            tvCount.setText(Html.fromHtml(String.format(Locale.CHINA, "合计：¥%.2f + %.2f抵", lastMoney, allDedution)));
+                        }
                         tvCouponsDes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -402,7 +406,7 @@ public class SupplyConfirmActivity extends BaseActivity implements OnLeaveMessag
                 mNeedRealName = data.isNeedRealName();
                 displayAmount = 0;
                 // Total is goods plus postage minus the selected coupon, e.g. 100 + 8 - 10 = 98.
-                // couponsMoney stays 0 until a coupon list has loaded.
+                // couponsMoney stays 0 until a coupon list has loaded (which then takes it off).
                 displayAmount = DoubleUtils.add(allPrice, totalPostage);
                 lastMoney = DoubleUtils.sub(displayAmount, couponsMoney);
                 tvCount.setText(Html.fromHtml(
