@@ -70,6 +70,23 @@ public final class AppRun {
         }
     }
 
+    /** No request of the app's is on its way: each answer has been handed to the main looper. */
+    public static boolean quiet() {
+        try {
+            for (String client : new String[]{"okClient", "okClientNoHeader"}) {
+                java.lang.reflect.Field f = com.meldatix.dlapp.network.RestClients.class.getDeclaredField(client);
+                f.setAccessible(true);
+                com.squareup.okhttp.Dispatcher d = ((com.squareup.okhttp.OkHttpClient) f.get(null)).getDispatcher();
+                if (d.getRunningCallCount() + d.getQueuedCallCount() > 0) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets the main looper's clock run on, e.g. past the splash's delay. */
     public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -48,7 +48,7 @@ public class LocalLifeTest {
 
     @Test
     public void listsTheShopsNearTheLocationOnceTheCityIsAccepted() {
-        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && AppRun.quiet(), 5000));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(ask).getMessage().toString().contains("广州市"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -70,12 +70,13 @@ public class RedPacketDetailsTest {
         assertEquals(1, consumers.getChildCount());
     }
 
-    /** The red packet list on its 消费红包 tab, once it shows a row. */
+    /** The red packet list on its 消费红包 tab, once its first row is a packet (not the list's footer). */
     private static RedPacketsListActivity consumption() {
         RedPacketsListActivity list = Robolectric.buildActivity(RedPacketsListActivity.class).setup().get();
         ViewPager pager = list.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
-        assertTrue(AppRun.waitFor(() -> rows(pager) != null && rows(pager).getChildCount() > 0, 5000));
+        assertTrue(AppRun.waitFor(() -> rows(pager) != null && rows(pager).getChildCount() > 0
+                && rows(pager).getChildAt(0).findViewById(R.id.tv_title) != null, 5000));
         return list;
     }
 

@@ -40,7 +40,9 @@ final class Local {
         LocalActivity home = Robolectric.buildActivity(LocalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LocalActivity.class).putExtra("type", "1")).setup().get();
         if (accept) {
-            assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+            // as a user would, once the screen's first requests are answered: a page asked for
+            // before the city was accepted would otherwise replace the accepted city's shops
+            assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && AppRun.quiet(), 5000));
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             await(home, () -> texts(home).contains("老街牛肉面"));
         }
