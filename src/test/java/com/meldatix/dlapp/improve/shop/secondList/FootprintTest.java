@@ -44,6 +44,8 @@ public class FootprintTest {
                     GoodsDetailNewActivity.class).putExtra("goodsid", id)).setup().get();
             assertTrue(AppRun.waitFor(() -> ((TextView) d.findViewById(R.id.tv_name)).getText().length() > 0, 5000));
         }
+        // the ad goods popup (at most once in 30 s) fetches its goods' detail, which would be a footprint too
+        com.meldatix.dlapp.AppOperator.getInstance().putLong("ldd_app_message", System.currentTimeMillis());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppRun.pass(1600);
         Activity main = AppRun.next(splash);
