@@ -39,6 +39,8 @@ public class ScanTest {
         AppRun.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the ad goods popup (at most once in 30 s) would come over the scanner's dialogs
+        com.meldatix.dlapp.AppOperator.getInstance().putLong("ldd_app_message", System.currentTimeMillis());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppRun.pass(1600);
         mMain = AppRun.next(splash);

@@ -36,7 +36,8 @@ public class UserFansTest {
         assertTrue(AppRun.waitFor(() -> {
             decor.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 320, 2000);
-            return texts(fans).contains("用户" + friend.substring(7));
+            return texts(fans).contains("用户" + friend.substring(7))
+                    && ((TextView) fans.findViewById(R.id.tv_fans_total_count)).getText().length() > 0;
         }, 5000));
         assertEquals("1", ((TextView) fans.findViewById(R.id.tv_fans_directly_count)).getText().toString());
         assertEquals("1", ((TextView) fans.findViewById(R.id.tv_fans_total_count)).getText().toString());
