@@ -44,7 +44,11 @@ public class GlideImageLoader extends ImageLoader {
         // FIT_XY.
         imageView.setScaleType(mScaleType);
         if (mImageLoader != null) {
-            ImageLoaderUtils.loadImage(mImageLoader, imageView, path.toString(), 0);
+            if (path == null) {
+                imageView.setImageResource(R.mipmap.img_err);
+            } else {
+                ImageLoaderUtils.loadImage(mImageLoader, imageView, path.toString(), 0);
+            }
         } else {
             // A null or empty path shows the error image and never starts a load.
             if (path == null || TextUtils.isEmpty(path.toString())) {
