@@ -153,6 +153,9 @@ public class GoodsCouponsAdapter extends BaseAdapter {
             public void onResponse(Response<BaseEntity> response) {
                 // Code 0 means claimed, and the owner reloads the list. Any other code shows the
                 // server's message. The refresh callback must be set before a claim finishes.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().code == 0) {
                     onRefreshCouponsInterface.refreshCoupons();
                 } else {
