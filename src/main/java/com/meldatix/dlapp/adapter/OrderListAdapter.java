@@ -159,7 +159,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         getApiService().remindDelivery(listBean.id).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Response<BaseEntity> response) {
-                if (response.body().code==0){
+                if (response.body() != null && response.body().code==0){
                     showToast("提醒发货成功");
                 }
             }
@@ -211,7 +211,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             payTotal = 0;
         }
         OrderPayDialog orderPayDialog = new OrderPayDialog(context, 1, (Activity) context,
-                payTotal - listBean.couponAmount, integral, listBean.shippingPrice, listBean.id, 0, true, 1);
+                Math.max(0d, payTotal - listBean.couponAmount), integral, listBean.shippingPrice, listBean.id, 0, true, 1);
         orderPayDialog.show();
     }
 
@@ -241,7 +241,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         getApiService().orderCancelReason().enqueue(new Callback<OrderCancelReasonBean>() {
             @Override
             public void onResponse(Response<OrderCancelReasonBean> response) {
-                if(response.body().getCode()==0){
+                if(response.body() != null && response.body().getCode()==0){
                     data = response.body().getData();
                     OrderCancelDialog orderCancelDialog = new OrderCancelDialog(context);
                     orderCancelDialog.setOnOrderCancelInterface(position -> {
@@ -274,7 +274,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 .enqueue(new Callback<BaseEntity>() {
                     @Override
                     public void onResponse(Response<BaseEntity> response) {
-                        if (response.body().code==0){
+                        if (response.body() != null && response.body().code==0){
                             showToast("取消订单成功");
                         }
                         // The host is asked to reload whether or not the server reports success.
@@ -291,7 +291,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_order_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_order_list, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -316,6 +316,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         // hides what it doesn't need.
         mHolder.tvLeft.setVisibility(View.VISIBLE);
         mHolder.tvRight.setVisibility(View.VISIBLE);
+        if (mHolder.timeCount != null) {
+            mHolder.timeCount.cancel();
+            arrayListTimeCount.remove(mHolder.timeCount);
+            mHolder.timeCount = null;
+        }
         Drawable drawablePayLeft;
         switch (type) {
             case "1":
@@ -330,11 +335,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                         // Remaining time is payedEndTime minus the current clock, ticking every
                         // 1000 ms and writing into the right-hand pay button. For example, an end
                         // time 125000 ms away starts at 02:05. Each timer is kept in
-                        // arrayListTimeCount so the host can cancel it, and every bind in status
-                        // "1" adds another.
+                        // arrayListTimeCount so the host can cancel it, and a rebind cancels the
+                        // holder's previous timer.
                         TimeCount timeCount = new TimeCount(orderBean.payedEndTime-System.currentTimeMillis(), 1000,mHolder.tvRight,position);
                         timeCount.start();
                         arrayListTimeCount.add(timeCount);
+                        mHolder.timeCount = timeCount;
                     }
                 }
                 initBackgroundAndColor(mHolder.tvLeft,0);
@@ -452,6 +458,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         TextView tvLeft;
         TextView tvRight;
         LinearLayout llItem;
+        TimeCount timeCount;
 
         ViewHolder(View view) {
             super(view);
