@@ -232,8 +232,8 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-            // In a staggered grid only position 0, the header slot, spans all columns.
-            p.setFullSpan(holder.getLayoutPosition() == 0);
+            // In a staggered grid only the header and footer span all columns.
+            p.setFullSpan(holder.getItemViewType() == TYPE_HEAD || holder.getItemViewType() == TYPE_FOOT);
         }
     }
 
