@@ -167,6 +167,7 @@ public class ShoppingCarItemAdapter extends BaseAdapter {
                 String strPrice = String.format("\u00a5%.2f", salesAmountPrice)+"抵用";
                 holder.tvPriceNew.setText(strPrice);
                 holder.tvOldPrice.setText("抵扣商品");
+                holder.tvOldPrice.setPaintFlags(holder.tvOldPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }else if (type==2){
                 // Type 2 treats the expression as a percent. With shop price 100 and expression
                 // "85" it shows ¥85.00, and the original ¥100.00 is struck through.
@@ -176,8 +177,8 @@ public class ShoppingCarItemAdapter extends BaseAdapter {
                 holder.tvPriceNew.setText(strPrice);//实际
                 String strOldPrice = String.format("\u00a5%.2f", listBean.getShopPrice());
                 holder.tvOldPrice.setText(strOldPrice);
-                // setFlags replaces all of the paint's flags with strike-through alone.
-                holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                holder.tvOldPrice.setPaintFlags(holder.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }else{
             String strPrice = String.format("\u00a5%.2f", listBean.getShopPrice());
