@@ -90,6 +90,15 @@ public class ShoppingCarNewAdapter extends BaseAdapter {
         holder.listView.setAdapter(carItemAdapter);
 
         ViewHolder finalHolder = holder;
+        List<ShoppingCarListNewEntity.DataBean.ListBean> groupItems = mapList.get(keylist.get(position));
+        boolean allSelected = !groupItems.isEmpty();
+        for (ShoppingCarListNewEntity.DataBean.ListBean bean : groupItems) {
+            if (!bean.isSelected()) {
+                allSelected = false;
+            }
+        }
+        holder.cbItemBusiness.setOnCheckedChangeListener(null);
+        holder.cbItemBusiness.setChecked(allSelected);
         // Replaced on every bind, so a recycled row acts for its current key only. Ticking or
         // unticking sets every item of that group to the same selected state, then redraws all
         // rows.
