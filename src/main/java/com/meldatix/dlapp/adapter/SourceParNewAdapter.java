@@ -28,6 +28,7 @@ public class SourceParNewAdapter extends BaseAdapter {
     private CheckGotKeyInterface checkInterface;
 
     Map<Integer, ArrayList<TextView>> mapTextView = new HashMap<>();
+    private Map<Integer, Integer> selectedMap = new HashMap<>();
 
     public SourceParNewAdapter(Context context, ArrayList<ParticularsEntitiy.DataBean.SpecsBean> arrayListSpecsBean, ArrayList<ParticularsEntitiy.DataBean.SkusBean> arrayListSkusBean) {
         this.context = context;
@@ -91,6 +92,7 @@ public class SourceParNewAdapter extends BaseAdapter {
                     // The listener must be set before any chip can be tapped. The tapped chip
                     // turns red and all its siblings in this row go back to the plain style.
                     checkInterface.checkGotKey(position, finalI);
+                    selectedMap.put(position, finalI);
                     for (int y = 0; y < holder1.flowLayout.getChildCount(); y++) {
                         TextView radio = (TextView) holder1.flowLayout.getChildAt(y);
                         if (valueView == radio) {
@@ -104,9 +106,9 @@ public class SourceParNewAdapter extends BaseAdapter {
                 }
             });
 
-            // The highlight comes only from the index: the first value on every bind. The chosen
-            // index is kept by the listener, not by this adapter.
-            if (i == 0) {
+            // The highlight follows the index last tapped in this row, or the first value if none.
+            Integer selected = selectedMap.get(position);
+            if (i == (selected == null ? 0 : selected)) {
                 valueView.setTextColor(Color.parseColor("#D5050F"));
                 valueView.setBackgroundResource(R.drawable.bg_btn_red_new);
             } else {
