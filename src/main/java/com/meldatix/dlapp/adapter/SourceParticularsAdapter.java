@@ -57,6 +57,7 @@ public class SourceParticularsAdapter extends BaseRecyclerAdapter<ParticularsEnt
             options.skipMemoryCache(true);
 
             holder.imageView.setTag(position);
+            final Integer boundPosition = position;
             Glide.with(context)
                     .asDrawable()
                     .apply(options)
@@ -64,6 +65,9 @@ public class SourceParticularsAdapter extends BaseRecyclerAdapter<ParticularsEnt
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            if (!boundPosition.equals(holder.imageView.getTag())) {
+                                return;
+                            }
                             int width = resource.getIntrinsicWidth();
                             int height = resource.getIntrinsicHeight();
                             ViewGroup.LayoutParams linearParams = holder.imageView.getLayoutParams();
@@ -82,6 +86,7 @@ public class SourceParticularsAdapter extends BaseRecyclerAdapter<ParticularsEnt
         } else {
             holder.tvItem.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
+            holder.imageView.setTag(null);
             // Case-sensitive check: content is parsed as HTML only if it contains "<P", "<div" or
             // "<ul"; anything else, including a lone "<p", is shown as plain text.
             if (item.getContent().contains("<P") || item.getContent().contains("<div") || item.getContent().contains("<ul")) {
