@@ -65,6 +65,7 @@ public class SupplyAdapter extends RecyclerView.Adapter<SupplyAdapter.MyViewHold
         // tv_di, ll_shopname1 and ll_luck are set in both branches because holders are reused, and
         // a recycled card must not keep the previous row's visibility.
         if (productEntity.type == 1) {
+            holder.shopname.setVisibility(View.VISIBLE);
             holder.tv_di.setVisibility(View.GONE);
             holder.ll_shopname1.setVisibility(View.GONE);
             holder.ll_luck.setVisibility(View.VISIBLE);
