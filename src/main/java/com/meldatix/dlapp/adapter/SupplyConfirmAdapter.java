@@ -102,8 +102,10 @@ public class SupplyConfirmAdapter extends RecyclerView.Adapter<SupplyConfirmAdap
 
         }
 
-        // The subtotal text is written only when the postage request succeeds. On failure,
-        // tvAllPrice is left unchanged.
+        // The subtotal text is written when the postage request answers. On failure, it shows
+        // the count and goods price without postage.
+        holder.tvAllPrice.setText("");
+        holder.tvAllPrice.setTag(new Object());
         patage(addressId,holder.tvAllPrice, allNum, allPrice, postage);
         // A new inner adapter and layout manager are built on every bind.
         SuuplyConfirmItemApapter suuplyConfirmItemApapter = new SuuplyConfirmItemApapter(context, position, listBeans);
@@ -147,11 +149,15 @@ public class SupplyConfirmAdapter extends RecyclerView.Adapter<SupplyConfirmAdap
      * postage.
      */
     private void patage(String addressId, final TextView textView, final int allNum, final double allPrice, List<String> goodsIds) {
+        final Object bindTag = textView.getTag();
 
         RestClients.getClient().getShopOrderPostage(goodsIds, addressId)
                 .enqueue(new ApiResultCallback<ShopOrderPostTage>() {
                     @Override
                     public void onSuccess(ShopOrderPostTage data) {
+                        if (textView.getTag() != bindTag) {
+                            return;
+                        }
                         double totalPostage = data.getTotalPostage();
                         // With allPrice 80 and postage 10, this shows "共3件    小计：￥90.00(运费10.00)"
                         // for 3 items.
@@ -165,6 +171,11 @@ public class SupplyConfirmAdapter extends RecyclerView.Adapter<SupplyConfirmAdap
 
                     @Override
                     public void onFailure(ApiException e) {
+                        Log.e(TAG, "getShopOrderPostage failed", e);
+                        if (textView.getTag() != bindTag) {
+                            return;
+                        }
+                        textView.setText(String.format(Locale.CHINA, "共%d件    小计：￥%.2f", allNum, allPrice));
                     }
 
                     @Override
