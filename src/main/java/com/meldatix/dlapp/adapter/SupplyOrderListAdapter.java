@@ -92,7 +92,6 @@ public class SupplyOrderListAdapter extends RecyclerView.Adapter<SupplyOrderList
                 } else {
                     mHolder.surce_order_logistics.setVisibility(View.VISIBLE);
                 }
-                mHolder.surce_order_logistics.setVisibility(View.VISIBLE);
                 mHolder.surce_order_status.setText("卖家已发货");
                 mHolder.surce_order_logistics.setText("查看物流");
                 mHolder.surce_order_bounty.setVisibility(View.VISIBLE);
