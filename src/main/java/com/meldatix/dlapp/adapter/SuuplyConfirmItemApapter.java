@@ -72,6 +72,7 @@ public class SuuplyConfirmItemApapter extends RecyclerView.Adapter<SuuplyConfirm
                     // gives "￥25.00抵". The main price shows getDeduction. A non-integer expression
                     // throws NumberFormatException here.
                     holder.goods_old_price.setText(Html.fromHtml(String.format("￥%.2f", listBean.getShopPrice() * Integer.parseInt(listBean.getPromotion().getPriceExpression()))) + "抵");
+                    holder.goods_old_price.setPaintFlags(holder.goods_old_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.goods_price.setText(Html.fromHtml(String.format("￥%.2f", listBean.getDeduction())));
                 } else if (promotionBean.getType() == 2) {
                     // For type 2, the expression is read as a percentage of the shop price. For
@@ -79,7 +80,7 @@ public class SuuplyConfirmItemApapter extends RecyclerView.Adapter<SuuplyConfirm
                     // struck through. Types 3 and 4 leave both price views as they were.
                     holder.goods_price.setText(Html.fromHtml(String.format("￥%.2f", listBean.getShopPrice() * Integer.parseInt(listBean.getPromotion().getPriceExpression())/ 100.00)));
                     holder.goods_old_price.setText(Html.fromHtml(String.format("￥%.2f", listBean.getShopPrice())));
-                    holder.goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.goods_old_price.setPaintFlags(holder.goods_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else if (promotionBean.getType() == 3) {
                 } else if (promotionBean.getType() == 4) {
                 }
@@ -95,7 +96,10 @@ public class SuuplyConfirmItemApapter extends RecyclerView.Adapter<SuuplyConfirm
             // Every text change reports the full current message with the group position and the
             // row position captured at bind time. setOnLeaveMessageInterface must be called before
             // the user types.
-            holder.etLeaveMessage.addTextChangedListener(new TextWatcher() {
+            if (holder.leaveMessageWatcher != null) {
+                holder.etLeaveMessage.removeTextChangedListener(holder.leaveMessageWatcher);
+            }
+            holder.leaveMessageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,7 +112,8 @@ public class SuuplyConfirmItemApapter extends RecyclerView.Adapter<SuuplyConfirm
                 public void afterTextChanged(Editable s) {
                     onLeaveMessageInterface.onLeaveMessage(one_pos,position,holder.etLeaveMessage.getText().toString());
                 }
-            });
+            };
+            holder.etLeaveMessage.addTextChangedListener(holder.leaveMessageWatcher);
         }
     }
 
@@ -140,6 +145,7 @@ public class SuuplyConfirmItemApapter extends RecyclerView.Adapter<SuuplyConfirm
         LinearLayout confirm_ll;
         TextView goods_old_price;
         EditText etLeaveMessage;
+        TextWatcher leaveMessageWatcher;
 
         MyViewHolder(View convertView) {
             super(convertView);
