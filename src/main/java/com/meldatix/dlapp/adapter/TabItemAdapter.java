@@ -1,6 +1,7 @@
 package com.meldatix.dlapp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,7 @@ public class TabItemAdapter extends RecyclerView.Adapter<TabItemAdapter.MyViewHo
             if (mList.get(position).publish) {
                 holder.live_stuse.setVisibility(View.VISIBLE);
                 holder.live_num.setText(mList.get(position).onlineUserNum + "观看");
+                holder.live_num.setTextColor(holder.live_num_color);
             } else {
                 holder.live_stuse.setVisibility(View.GONE);
                 holder.live_num.setText("未开播");
@@ -81,12 +83,14 @@ public class TabItemAdapter extends RecyclerView.Adapter<TabItemAdapter.MyViewHo
         TextView live_name;
         LinearLayout live_item;
         ImageView live_stuse;
+        ColorStateList live_num_color;
         public MyViewHolder(View itemView) {
             super(itemView);
             iv_live_pic = (ImageView) itemView.findViewById(R.id.iv_live_pic);
             user_img = (ImageView) itemView.findViewById(R.id.user_img);
             live_live_name = (TextView) itemView.findViewById(R.id.live_live_name);
             live_num = (TextView) itemView.findViewById(R.id.live_num);
+            live_num_color = live_num.getTextColors();
             live_name = (TextView) itemView.findViewById(R.id.live_name);
             live_item = (LinearLayout) itemView.findViewById(R.id.live_item);
             live_stuse = (ImageView)itemView. findViewById(R.id.live_stuse);
