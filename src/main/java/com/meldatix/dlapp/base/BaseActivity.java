@@ -280,6 +280,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     SharedPreferenceUtil.saveAccessToken("Bearer " + oauthToken.getAccessToken());
                     SharedPreferenceUtil.saveRefreshToken(oauthToken.getRefreshToken());
                     AccountHelper.getInstance().updateOauthToken(oauthToken);
+                } else {
+                    startActivity(LoginActivity.class);
                 }
             }
 
