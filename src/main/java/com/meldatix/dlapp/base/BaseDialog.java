@@ -108,12 +108,14 @@ public class BaseDialog extends Dialog  {
                     SharedPreferenceUtil.saveAccessToken("Bearer " + oauthToken.getAccessToken());
                     SharedPreferenceUtil.saveRefreshToken(oauthToken.getRefreshToken());
                     AccountHelper.getInstance().updateOauthToken(oauthToken);
+                } else {
+                    context.startActivity(new Intent(context, LoginActivity.class));
                 }
             }
             @Override
             public void onFailure(Throwable t) {
-                // Only a transport failure opens the login screen. A non-success response changes
-                // no tokens and opens nothing.
+                // A transport failure opens the login screen. A non-success response changes
+                // no tokens and also opens the login screen.
                 context.startActivity(new Intent(context, LoginActivity.class));
             }
         });
