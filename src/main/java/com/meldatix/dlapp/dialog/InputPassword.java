@@ -114,7 +114,7 @@ public class InputPassword extends BaseDialog {
 
                         @Override
                         public void onFailure(Throwable t) {
-
+                            SimplexToast.show(context, "网络连接失败");
                         }
                     });
                 } else if (payCodeType == 0) {
@@ -140,7 +140,7 @@ public class InputPassword extends BaseDialog {
 
                             @Override
                             public void onFailure(Throwable t) {
-
+                                SimplexToast.show(context, "网络连接失败");
                             }
                         });
                     } else {
@@ -163,7 +163,7 @@ public class InputPassword extends BaseDialog {
 
                             @Override
                             public void onFailure(Throwable t) {
-
+                                SimplexToast.show(context, "网络连接失败");
                             }
                         });
                     }
@@ -187,7 +187,7 @@ public class InputPassword extends BaseDialog {
 
                         @Override
                         public void onFailure(Throwable t) {
-
+                            SimplexToast.show(context, "网络连接失败");
                         }
                     });
                 }
@@ -237,29 +237,9 @@ public class InputPassword extends BaseDialog {
                         String jsonData = response.body().string();
                         setAcache("userinfor", jsonData);
                         AccountHelper.getInstance().getUserDetail(jsonData, true);
-                        if (payCodeType == 0) {
-                            if (type==4) {
-                                AppManager.getInstance().killActivity(ChooseDishActivity.class);
-                                AppManager.getInstance().killActivity(LocalServerDetailActivity.class);
-                                // FLAG_ACTIVITY_CLEAR_TOP reuses an existing
-                                // LocalServerOrderActivity and drops the activities above it
-                                // instead of stacking a new one.
-                                context.startActivity(new Intent(context, LocalServerOrderActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                            } else {
-                                AppManager.getInstance().killActivity(ShoppingCarActivity.class);
-                                AppManager.getInstance().killActivity(GoodsDetailNewActivity.class);
-                                AppManager.getInstance().killActivity(SupplyConfirmActivity.class);
-                                context.startActivity(new Intent(context, SurceOrderActivity.class).putExtra("orderstaut", "2"));
-                            }
-                        } else if (payCodeType == 1 || payCodeType == 2) {
-                            AppManager.getInstance().killActivity(ScanActivity.class);
-                            AppManager.getInstance().killActivity(ScanResultActivity.class);
-                        } else if (payCodeType == 3) {
-                            AppManager.getInstance().killActivity(AdvertisingDraftActivity.class, WriteAdRedActivity.class);
-                            AppManager.getInstance().killActivity(SendAdvertisingActivity.class);
-                        }
-                        // The dialog closes only once the profile refresh succeeds, so a failed
-                        // refresh leaves it open even though the payment already went through.
+                        closePayScreens();
+                        // The dialog closes here once the profile refresh succeeds; a transport
+                        // failure of the refresh closes it in onFailure, as the payment went through.
                         dismiss();
                     } catch (IOException e1) {
                         e1.printStackTrace();
@@ -273,8 +253,38 @@ public class InputPassword extends BaseDialog {
 
             @Override
             public void onFailure(Throwable t) {
-
+                SimplexToast.show(context, "支付成功");
+                closePayScreens();
+                dismiss();
             }
         });
+    }
+
+    /**
+     * Closes the screens the payment started from, by payCodeType and type, once it has gone
+     * through.
+     */
+    private void closePayScreens() {
+        if (payCodeType == 0) {
+            if (type==4) {
+                AppManager.getInstance().killActivity(ChooseDishActivity.class);
+                AppManager.getInstance().killActivity(LocalServerDetailActivity.class);
+                // FLAG_ACTIVITY_CLEAR_TOP reuses an existing
+                // LocalServerOrderActivity and drops the activities above it
+                // instead of stacking a new one.
+                context.startActivity(new Intent(context, LocalServerOrderActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            } else {
+                AppManager.getInstance().killActivity(ShoppingCarActivity.class);
+                AppManager.getInstance().killActivity(GoodsDetailNewActivity.class);
+                AppManager.getInstance().killActivity(SupplyConfirmActivity.class);
+                context.startActivity(new Intent(context, SurceOrderActivity.class).putExtra("orderstaut", "2"));
+            }
+        } else if (payCodeType == 1 || payCodeType == 2) {
+            AppManager.getInstance().killActivity(ScanActivity.class);
+            AppManager.getInstance().killActivity(ScanResultActivity.class);
+        } else if (payCodeType == 3) {
+            AppManager.getInstance().killActivity(AdvertisingDraftActivity.class, WriteAdRedActivity.class);
+            AppManager.getInstance().killActivity(SendAdvertisingActivity.class);
+        }
     }
 }
