@@ -113,7 +113,8 @@ public class LiveGoodsAddCartDialog extends Dialog implements SourceParAdapter.C
 
             @Override
             public void onFailure(Throwable t) {
-
+                SimplexToast.show(context, "网络连接失败");
+                dismiss();
             }
         });
     }
@@ -156,11 +157,11 @@ public class LiveGoodsAddCartDialog extends Dialog implements SourceParAdapter.C
                             // left without specs are removed, and confirm is refused.
                             if (buyLimit != 0 && 1 == buyLimit) {
                                 DataSupport.deleteAll(LocalServerNumEntity.class, "parameterid = ?", parameterListBeanid + "");
-                                List<LocalServerEntity> mgoodslist = DataSupport.where("parameterid=?", parameterListBeanid + "").find(LocalServerEntity.class);
+                                List<LocalServerEntity> mgoodslist = DataSupport.where("shopid=?", millId + "").find(LocalServerEntity.class);
                                 for (LocalServerEntity item : mgoodslist) {
                                     List<LocalServerNumEntity> list = DataSupport.where("shopid=?", item.getShopid() + "").find(LocalServerNumEntity.class);
                                     if (list.size() == 0) {
-                                        DataSupport.deleteAll(LocalServerEntity.class, "parameterid = ?", parameterListBeanid + "");
+                                        DataSupport.deleteAll(LocalServerEntity.class, "shopid = ?", item.getShopid() + "");
                                     }
                                 }
                                 SimplexToast.show(context, "超出购买次数");
@@ -174,6 +175,7 @@ public class LiveGoodsAddCartDialog extends Dialog implements SourceParAdapter.C
                             }
                             if (isCheckd) {
                                 SimplexToast.show(context, "加入购物车成功");
+                                mPropertyWindow.dismiss();
                                 dismiss();
                             } else {
                                 SimplexToast.show(context, "您还没有选择商品规格哦");
@@ -235,6 +237,8 @@ public class LiveGoodsAddCartDialog extends Dialog implements SourceParAdapter.C
                 localServerEntity.setEditing(false);
                 localServerEntity.setGroupSelected(false);
                 localServerEntity.save();
+            } else {
+                localServerEntity = localServerEntityList.get(0);
             }
 
             if (shoppingDetailEntityList == null || shoppingDetailEntityList.size() == 0) {
@@ -282,13 +286,13 @@ public class LiveGoodsAddCartDialog extends Dialog implements SourceParAdapter.C
 
         } else {
             DataSupport.deleteAll(LocalServerNumEntity.class, "parameterid = ?", parameterListBean.getId() + "");
-            List<LocalServerEntity> mgoodslist = DataSupport.where("parameterid=?", parameterListBean.getId() + "").find(LocalServerEntity.class);
+            List<LocalServerEntity> mgoodslist = DataSupport.where("shopid=?", millId + "").find(LocalServerEntity.class);
             for (LocalServerEntity item : mgoodslist) {
                 List<LocalServerNumEntity> list = DataSupport.where("shopid=?", item.getShopid() + "").find(LocalServerNumEntity.class);
                 // A shop row goes only when no spec row with its shopid remains, and the delete
-                // matches by parameterid, so it removes only shop rows created for this spec.
+                // matches by that shopid.
                 if (list.size() == 0) {
-                    DataSupport.deleteAll(LocalServerEntity.class, "parameterid = ?", parameterListBean.getId() + "");
+                    DataSupport.deleteAll(LocalServerEntity.class, "shopid = ?", item.getShopid() + "");
                 }
             }
         }
