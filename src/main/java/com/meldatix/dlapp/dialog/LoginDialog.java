@@ -200,7 +200,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener , Captch
             }
             @Override
             public void onFailure(Throwable t) {
-
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
@@ -239,7 +239,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener , Captch
 
             @Override
             public void onFailure(Throwable t) {
-
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
@@ -265,7 +265,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener , Captch
             }
             @Override
             public void onFailure(Throwable t) {
-
+                ToastUtils.showShort("网络异常，验证码发送失败");
             }
         });
     }
@@ -293,7 +293,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener , Captch
 
             @Override
             public void onFailure(Throwable t) {
-
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
