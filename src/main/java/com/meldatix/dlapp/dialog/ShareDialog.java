@@ -274,7 +274,7 @@ public class ShareDialog extends Dialog {
                 if (response.isSuccess()) {
                     OpenAdRedEntity openAdRedEntity = response.body();
                     // Code 0 opens the result screen; other codes show a mapped message. HTTP
-                    // errors and network failures are ignored.
+                    // errors and network failures show a failure message.
                     if (openAdRedEntity.code == 0) {
                         ActivityUtils.startActivity(new Intent(context, OpenRedListActivity.class)
                                 .putExtra("adRedId", "" + openAdRedEntity.data.adRedId)
@@ -282,12 +282,14 @@ public class ShareDialog extends Dialog {
                     } else {
                         showToast(ApiResultEnum.valueOfCodeMessage(openAdRedEntity.code, openAdRedEntity.message));
                     }
+                } else {
+                    showToast("失败" + response.message());
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("失败" + t.getMessage());
             }
         });
     }
