@@ -90,7 +90,7 @@ public class SiganInputPassword extends BaseDialog {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        SimplexToast.show(context, "网络异常,请稍后重试");
                     }
                 });
                 // Dismisses right after enqueueing, so the reply is always handled with this
