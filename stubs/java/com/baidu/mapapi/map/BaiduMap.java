@@ -80,6 +80,16 @@ public class BaiduMap {
         setMapStatus(update);
     }
 
+    /** The map has nothing to load here: the callback runs once the view is attached. */
+    public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
+        mView.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapLoaded();
+            }
+        });
+    }
+
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
         mStatusListener = listener;
     }

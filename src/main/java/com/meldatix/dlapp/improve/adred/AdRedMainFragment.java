@@ -97,6 +97,7 @@ public class AdRedMainFragment extends BaseLazyFragment
 
         // 获取地图API操作类
         mBaiduMap = mMapView.getMap();
+        mBaiduMap.setOnMapLoadedCallback(this);
         // 定位图层显示方式
         mBaiduMap.setMyLocationConfiguration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
         mBaiduMap.setMyLocationEnabled(true);//开启定位图层
