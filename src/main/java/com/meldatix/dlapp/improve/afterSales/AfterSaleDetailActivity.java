@@ -107,7 +107,7 @@ public class AfterSaleDetailActivity extends BaseDarkToolBarActivity {
             public void onResponse(Response<AfterSaleDetailBean> response) {
                 // Only code 0 updates the views; other codes and onFailure leave the screen as it
                 // was.
-                if (response.body().getCode() == 0) {
+                if (response.body() != null && response.body().getCode() == 0) {
                     data = response.body().getData();
 
                     // A null or empty cover is passed on as "".
@@ -142,7 +142,9 @@ public class AfterSaleDetailActivity extends BaseDarkToolBarActivity {
                     listView.setAdapter(afterSaleItemAdapter);
                     AfterSaleBtnAdapter afterSaleBtnAdapter = new AfterSaleBtnAdapter(mContext, data.getBtnList());
                     // One column per button, so all buttons share a single row.
-                    gvBtn.setNumColumns(data.getBtnList().size());
+                    if (data.getBtnList() != null) {
+                        gvBtn.setNumColumns(data.getBtnList().size());
+                    }
                     gvBtn.setAdapter(afterSaleBtnAdapter);
                     gvBtn.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -189,7 +191,7 @@ public class AfterSaleDetailActivity extends BaseDarkToolBarActivity {
             @Override
             public void onResponse(Response<BaseEntity> response) {
                 // The screen closes only when cancelling returns code 0; otherwise it stays open.
-                if (response.body().code == 0) {
+                if (response.body() != null && response.body().code == 0) {
                     finish();
                 }
             }
