@@ -128,6 +128,7 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
      * Stays null until an upload batch starts. It is submitted as it stands.
      */
     private String imageUrls;
+    private int uploadBatch;
 
     @Override
     protected int getContentView() {
@@ -154,7 +155,7 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
         RestClients.getClient().getOrderRefund(orderId).enqueue(new Callback<AfterSalesEntity>() {
             @Override
             public void onResponse(Response<AfterSalesEntity> response) {
-                if (response.body().getCode() == 0) {
+                if (response.body() != null && response.body().getCode() == 0) {
                     afterSalesData = response.body().getData();
                     // Only the first goods entry supplies the count and refund amount.
                     GoodsListBean goodsListBean = afterSalesData.getOrderInfo().goodsList.get(0);
@@ -202,7 +203,7 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
             RestClients.getClient().setOrderRefund(hashMap).enqueue(new Callback<BaseEntity>() {
                 @Override
                 public void onResponse(Response<BaseEntity> response) {
-                    if (response.body().code == 0) {
+                    if (response.body() != null && response.body().code == 0) {
                         showToast("提交申请成功");
                         // On success this closes the form, the service picker and the order detail
                         // screen. A non-zero code leaves everything open.
@@ -214,7 +215,7 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    showToast("提交失败");
                 }
             });
         }
@@ -245,6 +246,8 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
 
                 // Picking again replaces the whole selection instead of adding to it.
                 Bimp.tempSelectBitmap.clear();
+                sendSimpleImg();
+                adapter.notifyDataSetChanged();
                 dismissInputMethod();
                 SelectOptions selectOption = new SelectOptions.Builder()
                         .setSelectCount(gridViewCount)
@@ -300,6 +303,7 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
         FileUploadManager uploadManager = FileUploadManager.getInstance();
         // Reset so a new selection rebuilds the list. URLs are appended in the order uploads
         // finish, e.g. two uploads give "u1,u2,".
+        final int batch = ++uploadBatch;
         imageUrls = "";
         // 多图上传，我们只需要反复调用就可以
         for (ImageItem imageItem : Bimp.tempSelectBitmap) {
@@ -307,6 +311,9 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
             uploadManager.upload(imageItem.getFile(), new FileUploadCallback() {
                 @Override
                 public void onSuccess(String key, ResponseInfo info, JSONObject response, String imageUrl) {  // 这个地方就是返回上传好的文件路径
+                    if (batch != uploadBatch) {
+                        return;
+                    }
                     Log.d("===imageUrl", imageUrl);
                     imageUrls += imageUrl + ",";
                     Log.d("===certificateUrls", imageUrls);
@@ -325,6 +332,9 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
     @OnClick({R.id.ll_service_type, R.id.ll_good_state, R.id.ll_sale_cause})
     public void onViewClicked(View view) {
         // A new dialog is built on every tap, and its selection is routed to onOrderCancelItem.
+        if (afterSalesData == null && view.getId() != R.id.ll_sale_cause) {
+            return;
+        }
         orderCancelDialog = new OrderCancelDialog(mContext);
         orderCancelDialog.setOnOrderCancelInterface(this::onOrderCancelItem);
         switch (view.getId()) {
