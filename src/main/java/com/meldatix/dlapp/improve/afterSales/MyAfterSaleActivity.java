@@ -123,7 +123,8 @@ public class MyAfterSaleActivity extends BaseDarkToolBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, using whatever pageNum currently holds.
+        // Reloads from page 1 on every resume.
+        pageNum = 1;
         getData();
     }
 
@@ -131,7 +132,7 @@ public class MyAfterSaleActivity extends BaseDarkToolBarActivity {
         RestClients.getClient().getAfterSaleList(pageNum, pageSize).enqueue(new Callback<MyAfterSaleEntity>() {
             @Override
             public void onResponse(Response<MyAfterSaleEntity> response) {
-                if (response.body().getCode()==0) {
+                if (response.body() != null && response.body().getCode()==0) {
                     listBeenPage.clear();
                     // Page 1 replaces the whole list; later pages append to it.
                     if (pageNum == 1) {
@@ -155,18 +156,29 @@ public class MyAfterSaleActivity extends BaseDarkToolBarActivity {
                         hasNextPage = true;
                     }
                     // Both indicators are finished because this one handler serves refresh and
-                    // load-more. Neither is finished unless code is 0.
+                    // load-more. Other results finish them in onLoadFailed.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                } else {
+                    onLoadFailed();
                 }
 
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("加载失败");
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
