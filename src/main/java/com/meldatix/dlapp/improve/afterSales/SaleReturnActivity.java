@@ -78,9 +78,9 @@ public class SaleReturnActivity extends BaseDarkToolBarActivity {
         RestClients.getClient().sendExpressNum(hashMap).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Response<BaseEntity> response) {
-                // The screen closes only when code is 0. Other codes and onFailure leave it open
-                // with no message.
-                if (response.body().code==0) {
+                // The screen closes only when code is 0. Other codes leave it open with no
+                // message; onFailure shows a toast.
+                if (response.body() != null && response.body().code==0) {
                     showToast("申请售后成功");
                     finish();
                 }
@@ -88,7 +88,7 @@ public class SaleReturnActivity extends BaseDarkToolBarActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("提交失败，请检查网络后重试");
             }
         });
     }
