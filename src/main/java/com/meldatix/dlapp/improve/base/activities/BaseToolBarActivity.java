@@ -1,5 +1,6 @@
 package com.meldatix.dlapp.improve.base.activities;
 
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -44,7 +45,7 @@ public abstract class BaseToolBarActivity extends BaseActivity {
     @Override
     public void setStatusBarDarkMode() {
         super.setStatusBarDarkMode();
-        if (mStatusBarPadded) return;
+        if (mStatusBarPadded || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         mStatusBarPadded = true;
         int statusHeight = UiUtils.getStatusBarHeight(this);
         ViewGroup.LayoutParams lp = mToolBar.getLayoutParams();
