@@ -43,6 +43,13 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        dismissLoading();
+        mLoadingDialog = null;
+        super.onDetach();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
