@@ -172,9 +172,14 @@ public class MyCouponsActivity extends BaseDarkToolBarActivity {
      * list shown.
      */
     private void getDate() {
+        final String reqStatus = status;
+        final int reqPage = pageNum;
         RestClients.getClient().getMyCouponsList(status, pageNum, pageSize).enqueue(new retrofit.Callback<ApiResult<PageResult<MyCouponsEntity>>>() {
             @Override
             public void onResponse(Response<ApiResult<PageResult<MyCouponsEntity>>> response) {
+                if (!reqStatus.equals(status) || reqPage != pageNum) {
+                    return;
+                }
                 if (response.isSuccess() && response.body().getCode() == 0) {
                     if (pageNum == 1) {
                         listBeenAll.clear();
@@ -197,20 +202,34 @@ public class MyCouponsActivity extends BaseDarkToolBarActivity {
                         hasNextPage = true;
                     }
 
-                    // Both spinners are closed whichever gesture started the request. This only
-                    // happens for a successful reply with code 0.
+                    // Both spinners are closed whichever gesture started the request. A failed
+                    // reply closes them in onLoadFailed.
                     refreshLayout.finishLoadMore(true);
 
                     refreshLayout.finishRefresh(true);
+                } else {
+                    onLoadFailed(reqStatus, reqPage);
                 }
 
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                onLoadFailed(reqStatus, reqPage);
             }
         });
+    }
+
+    private void onLoadFailed(String reqStatus, int reqPage) {
+        if (!reqStatus.equals(status) || reqPage != pageNum) {
+            return;
+        }
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        showToast("加载失败");
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
     }
 
     private void setListAdapter() {
