@@ -82,7 +82,7 @@ public class MyCouponsAdapter extends RecyclerView.Adapter<MyCouponsAdapter.View
                 holder.tvCouponsGot.setOnClickListener(view -> CouponsUtil.goToNextActivity(mContext, myCouponsEntity));
                 holder.llLeft.setBackgroundResource(R.mipmap.img_coupons);
                 holder.flRight.setBackgroundResource(R.mipmap.img_coupons_2);
-                holder.tvDetailBtn.setText("详情信息 ▼");
+                holder.tvDetailBtn.setText(myCouponsEntity.flag ? "详情信息 ▲" : "详情信息 ▼");
                 holder.llClickStatus.setVisibility(View.VISIBLE);
                 // Flips the entity's flag and updates this holder directly, without notifying the
                 // adapter.
