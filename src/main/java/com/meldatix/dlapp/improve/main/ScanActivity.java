@@ -165,7 +165,9 @@ public class ScanActivity extends BaseDarkToolBarActivity implements QRCodeView.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
