@@ -35,8 +35,8 @@ public class SplashActivity extends BaseActivity
 
     private void redirectTo()
     {
-        // redirectTo runs once from initData. Without a network it only shows the toast, and the
-        // splash stays open.
+        // redirectTo runs once from initData. Without a network it shows the toast and closes
+        // the splash.
         if (NetWorkUtils.isNetworkAvailable(this))
         {
             startActivity(MainActivity.class);
@@ -45,6 +45,7 @@ public class SplashActivity extends BaseActivity
         else
         {
             showToast("网络连接不可用，请检查网络");
+            finish();
         }
     }
 
