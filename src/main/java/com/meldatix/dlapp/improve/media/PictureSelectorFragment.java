@@ -206,8 +206,10 @@ public class PictureSelectorFragment extends Fragment implements PictureSelector
             String path = mImages.get(position);
             if (path == null)
             {
+                Glide.with(PictureSelectorFragment.this).clear(image);
                 image.setImageResource(android.R.drawable.ic_menu_camera);
                 image.setBackgroundColor(0xFF999999);
+                image.setPadding(0, 0, 0, 0);
             }
             else
             {
