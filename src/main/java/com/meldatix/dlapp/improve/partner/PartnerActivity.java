@@ -268,11 +268,16 @@ public class PartnerActivity extends BaseDarkToolBarActivity {
         getApiService().getSimpleUserInfo(mobile).enqueue(new ApiResultCallback<SimpleUserInfo>() {
             @Override
             public void onSuccess(SimpleUserInfo data) {
-                mSimpleUserInfo = data;
+                if (mobile.equals(mTvEditMobile.getTextWithoutSpace())) {
+                    mSimpleUserInfo = data;
+                }
             }
 
             @Override
             public void onFailure(ApiException e) {
+                if (!mobile.equals(mTvEditMobile.getTextWithoutSpace())) {
+                    return;
+                }
                 mTvMobileTip.setText(e.getMessage());
                 mTvMobileTip.setVisibility(View.VISIBLE);
                 showToastCenter(e.getMessage());
