@@ -221,7 +221,7 @@ public class PartnerVoucherUploadActivity extends BaseDarkToolBarActivity {
 
                     @Override
                     public void onFailure(ApiException e) {
-
+                        showToast(e.getMessage());
                     }
 
                     @Override
