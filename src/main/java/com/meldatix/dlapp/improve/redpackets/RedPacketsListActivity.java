@@ -204,7 +204,7 @@ public class RedPacketsListActivity extends BasePagerActivity implements SignInt
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        showToast("网络异常，请稍后重试");
                     }
                 });
     }
