@@ -50,6 +50,7 @@ public class RedPacketsListAdapter extends BaseRecyclerAdapter<RedPackets> {
             case -1:
                 vh.mIvReceive.setImageResource(R.mipmap.ic_red_packets_cannot_receive);
                 vh.mIvRedType.setImageResource(item.businessType == 1 ? R.mipmap.ic_red_packets_consume : R.mipmap.ic_red_packets_share);
+                vh.mTvAmount.setVisibility(View.GONE);
                 break;
             case 0:
                 vh.mIvReceive.setImageResource(R.mipmap.ic_red_packets_receive);
