@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class ShopMainNewFragment extends BasePagerFragment {
 
-    public static ShopMainFragment newInstance() {
-        return new ShopMainFragment();
+    public static ShopMainNewFragment newInstance() {
+        return new ShopMainNewFragment();
     }
 
     @Override
