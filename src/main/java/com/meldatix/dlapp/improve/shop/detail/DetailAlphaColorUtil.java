@@ -47,6 +47,7 @@ public class DetailAlphaColorUtil {
                 RongIM.connect(imToken.getToken(), new RongIMClient.ConnectCallback() {
                     @Override
                     public void onTokenIncorrect() {
+                        SimplexToast.show(context, "在线客服连接失败，请稍后重试");
                     }
 
                     @Override
@@ -58,6 +59,7 @@ public class DetailAlphaColorUtil {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
+                        SimplexToast.show(context, "在线客服连接失败，请稍后重试");
                     }
                 });
             }
