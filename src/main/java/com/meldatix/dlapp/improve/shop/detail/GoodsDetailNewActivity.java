@@ -236,7 +236,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements
                 float alpha = percentage > 0.9F ? 1.0F : percentage;
                 int alphaColor = DetailAlphaColorUtil.getAlphaColor(alpha);
                 header.setBackgroundDrawable(new ColorDrawable(alphaColor));
-                radioGroup.setAlpha((percentage > 0.9 ? 1 : percentage) * 255);
+                radioGroup.setAlpha(percentage > 0.9 ? 1 : percentage);
                 //设置Icon
                 if (percentage > .5) {
                     if (isFavoriteState) {
@@ -371,7 +371,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements
         // modelId 0 selects the parameter-list dialog; any other value selects the spec/SKU
         // dialog. Only the SKU dialog uses flag: 0 shows the cart-and-buy bar, 1 shows only the
         // confirm button.
-        if (!TextUtils.isEmpty(particularsEntitiy.toString())) {
+        if (particularsEntitiy != null && !TextUtils.isEmpty(particularsEntitiy.toString())) {
             if (particularsEntitiy.getData().getModelId() == 0) {
                 SelectedProductDialog selectedProductDialog = new SelectedProductDialog(this, findViewById(android.R.id.content))
                         .setOnDialogClickListener(onDialogClickListener);
@@ -493,6 +493,9 @@ public class GoodsDetailNewActivity extends BaseActivity implements
         mApiService.getShopDetail(goodsId).enqueue(new retrofit.Callback<ParticularsEntitiy>() {
             @Override
             public void onResponse(final Response<ParticularsEntitiy> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 particularsEntitiy = response.body();
                 if (particularsEntitiy.getCode() == 0) {
                     ParticularsEntitiy.DataBean data = particularsEntitiy.getData();
@@ -520,6 +523,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements
                     tvName.setText(goodName);
                     tvDes.setText(data.getProfile());
                     tvSold.setText("月销量：" + data.getVolume());
+                    standardlist.clear();
                     standardlist.addAll(data.getParameterList());
                     buyLimit = data.getBuyLimit();
                     setPriceText(data);
@@ -622,7 +626,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements
                     tvPrice.setText("¥" + StringUtils.toDecimalString2(price) + "-" + StringUtils.toDecimalString2(data.getDeduction()));
                     tvOldPrice.setText("¥" + StringUtils.toDecimalString2(data.getShopPrice()) + "-" + StringUtils.toDecimalString2(data.getDeduction()) + "抵用");
                 }
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             //商详倒计时部分
             setMyClock(particularsEntitiy.getData());
@@ -698,6 +702,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements
                         switch (v.getId()) {
                             case R.id.tv_put_true://加入购物车
                                 // Any single selected group is enough to allow submission.
+                                isChecked = false;
                                 for (int i = 0; i < standardlist.size(); i++) {
                                     if (standardlist.get(i).isGroupSelected()) {
                                         isChecked = true;
@@ -785,7 +790,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements
             @Override
             public void onResponse(Response<BaseEntity> response) {
                 // Only a zero code shows the success toast; other codes and failures show nothing.
-                if (response.body().code == 0) {
+                if (response.body() != null && response.body().code == 0) {
                     showToast("加入购物车成功");
                 }
             }
@@ -828,6 +833,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements
             ParticularsEntitiy.DataBean data = particularsEntitiy.getData();
             setNewDialogMoney(data, data.getShopPrice());
             tvPopNewProperty.setText("请选择规格");
+            mapId.clear();
 
             String cover = particularsEntitiy.getData().getCover();
             ImageLoaderUtils.loadGoodsImage(Glide.with((Context) context),imgGoods, TextUtils.isEmpty(cover) ? "" : cover);
@@ -1136,7 +1142,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements
         RestClients.getClient().getCouponsListData(goodsId).enqueue(new retrofit.Callback<CouponsListBean>() {
             @Override
             public void onResponse(Response<CouponsListBean> response) {
-                if (response.body().code == 0) {
+                if (response.body() != null && response.body().code == 0) {
 
                     List<CouponsListBean.DataBean> listdata = new ArrayList<>();
                     for (CouponsListBean.DataBean data : response.body().dataBean) {

@@ -138,6 +138,22 @@ public class GoodsDetailTest {
         assertTrue(get("api/v1/shop/cart/list", token).contains("\"specId\":100301"));
     }
 
+    /** A login the backend no longer knows: the cart answers 401 with no body, and the screen stays. */
+    @Test
+    public void addingToCartWithAnExpiredLoginKeepsTheScreen() {
+        SharedPreferenceUtil.saveAccessToken("Bearer 0000000000000000000000000000000000000000");
+        SharedPreferenceUtil.saveRefreshToken("");
+        GoodsDetailNewActivity a = open("1003");
+        a.findViewById(R.id.tv_put_cart).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView rows = d.findViewById(R.id.lv_commodity_property);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.source_par_check).performClick();
+        d.findViewById(R.id.tv_put_true).performClick();
+        assertTrue(AppRun.waitFor(AppRun::quiet, 5000));
+        AppRun.waitFor(() -> true, 0);
+        assertTrue(!a.isFinishing() && !"加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void quantityOverStockIsRefused() {
         String token = login();
