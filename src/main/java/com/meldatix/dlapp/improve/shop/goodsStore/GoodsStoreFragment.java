@@ -209,6 +209,7 @@ public class GoodsStoreFragment extends BaseRecyclerFragment<GoodsStoreContract.
             // resumeTimers and pauseTimers act on every WebView in the process, not just this one,
             // so each pause must be matched by a resume.
             webView.resumeTimers();
+            webView.onResume();
         }
     }
 
@@ -242,7 +243,7 @@ public class GoodsStoreFragment extends BaseRecyclerFragment<GoodsStoreContract.
     @Override
     protected void onItemClick(ShopGoods equipment, int position) {
         if (webView != null) {
-            webView.destroy();
+            webView.onPause();
         }
         // The goods id is passed as a String under "goodsid".
         startActivity(new Intent(mContext, GoodsDetailNewActivity.class).putExtra("goodsid", "" + equipment.getId()));
