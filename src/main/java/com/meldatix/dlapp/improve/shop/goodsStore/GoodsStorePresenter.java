@@ -67,9 +67,12 @@ public class GoodsStorePresenter implements GoodsStoreContract.IPresenter {
                 .enqueue(new Callback<MillEntivity>() {
                     @Override
                     public void onResponse(Response<MillEntivity> response) {
-                        // The body is handed over unchecked. A failed request is ignored and the
+                        // The body is handed over only when present. A failed request is ignored and the
                         // header keeps its current state.
-                        mView.handleMainTopData(response.body());
+                        MillEntivity body = response.body();
+                        if (body != null) {
+                            mView.handleMainTopData(body);
+                        }
                     }
 
                     @Override
