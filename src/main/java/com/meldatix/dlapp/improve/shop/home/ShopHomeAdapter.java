@@ -1,6 +1,7 @@
 package com.meldatix.dlapp.improve.shop.home;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ public class ShopHomeAdapter extends BaseRecyclerAdapter<LiveRoom> implements Ba
         // badge and show the "not started" label in red.
         if (item.isPublish()) {
             vh.mIvLiveRoomPublish.setVisibility(View.VISIBLE);
+            vh.mTvLiveRoomNum.setTextColor(vh.mNumDefaultColors);
             // A fixed locale keeps the count's digit formatting independent of the device locale.
             vh.mTvLiveRoomNum.setText(String.format(Locale.CHINA, "%d 观看", item.getOnlineUserNum()));
         } else {
@@ -87,6 +89,7 @@ public class ShopHomeAdapter extends BaseRecyclerAdapter<LiveRoom> implements Ba
         ImageView mIvLiveRoomPublish;
         TextView mTvLiveRoomName;
         TextView mTvLiveRoomNum;
+        ColorStateList mNumDefaultColors;
 
         LiveRoomHolder(View itemView) {
             super(itemView);
@@ -96,6 +99,7 @@ public class ShopHomeAdapter extends BaseRecyclerAdapter<LiveRoom> implements Ba
             mIvLiveRoomPublish = (ImageView) itemView.findViewById(R.id.iv_live_room_publish);
             mTvLiveRoomName = (TextView) itemView.findViewById(R.id.tv_live_room_name);
             mTvLiveRoomNum = (TextView) itemView.findViewById(R.id.tv_live_room_num);
+            mNumDefaultColors = mTvLiveRoomNum.getTextColors();
             mIvLiveRoomBg = (ImageView) itemView.findViewById(R.id.iv_live_room_bg);
         }
     }
