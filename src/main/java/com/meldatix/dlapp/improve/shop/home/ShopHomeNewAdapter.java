@@ -60,12 +60,16 @@ public class ShopHomeNewAdapter extends BaseRecyclerAdapter<ShopMainNewGoodsEnti
                 // Size comes from the file name: the part after the first "_" and before the first
                 // "." is split on "x" as width x height. With "pic_750x300.jpg" and w = 1080, h =
                 // 300 * 1080 / 750 = 432. A name without this pattern throws, and the catch skips
-                // the sizing and the image load.
-                String[] lenth = itemsBean.getIconUrl().split("_")[1].split("\\.")[0].split("x");
-                float h = Float.parseFloat(lenth[1]) * w / Float.parseFloat(lenth[0]);
-                lp.width = (int) w;
-                lp.height = (int) h;
-                vh.mIvGoodsIcon.setLayoutParams(lp);
+                // the sizing only.
+                try {
+                    String[] lenth = itemsBean.getIconUrl().split("_")[1].split("\\.")[0].split("x");
+                    float h = Float.parseFloat(lenth[1]) * w / Float.parseFloat(lenth[0]);
+                    lp.width = (int) w;
+                    lp.height = (int) h;
+                    vh.mIvGoodsIcon.setLayoutParams(lp);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 ImageLoaderUtils.loadGoodsImage(mImageLoader, vh.mIvGoodsIcon, TextUtils.isEmpty(itemsBean.getIconUrl()) ? "" : itemsBean.getIconUrl()
                 );
             } else {
