@@ -99,6 +99,7 @@ public class ShopHomeNewItemAdapter extends BaseRecyclerAdapter<ShopMainNewGoods
 
         ImageLoaderUtils.loadGoodsImage(mImageLoader, vh.mIvGoodsIcon, TextUtils.isEmpty(itemsBean.getSecondCover())?itemsBean.getCover():itemsBean.getSecondCover());
         if(itemsBean.iconPromotionBean!=null){
+            vh.mIvGoodsIconLabel.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params=vh.mIvGoodsIconLabel.getLayoutParams();
             // The label is drawn at twice the icon size sent with the promotion.
             params.width=itemsBean.iconPromotionBean.iconWidth*2;
@@ -123,6 +124,8 @@ public class ShopHomeNewItemAdapter extends BaseRecyclerAdapter<ShopMainNewGoods
 
             vh.mIvGoodsIconLabel.setLayoutParams(params);
             ImageLoaderUtils.loadGoodsImage(mImageLoader, vh.mIvGoodsIconLabel, itemsBean.iconPromotionBean.iconUrl);
+        } else {
+            vh.mIvGoodsIconLabel.setVisibility(View.GONE);
         }
 
         // Goods that need real-name checks get a tag in front of the name, so the name is appended
