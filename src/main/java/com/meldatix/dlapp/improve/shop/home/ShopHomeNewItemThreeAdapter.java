@@ -79,7 +79,10 @@ public class ShopHomeNewItemThreeAdapter extends BaseRecyclerAdapter<ShopMainNew
                     break;
             }
             vh.mIvGoodsIconLabel.setLayoutParams(params);
+            vh.mIvGoodsIconLabel.setVisibility(View.VISIBLE);
             ImageLoaderUtils.loadGoodsImage(mImageLoader, vh.mIvGoodsIconLabel, itemsBean.iconPromotionBean.iconUrl);
+        }else {
+            vh.mIvGoodsIconLabel.setVisibility(View.INVISIBLE);
         }
 
         vh.mTvGoodsName.setText(itemsBean.getName());
@@ -98,6 +101,8 @@ public class ShopHomeNewItemThreeAdapter extends BaseRecyclerAdapter<ShopMainNew
                 vh.mTvGoodsPrice.setText(String.format("¥%.2f", itemsBean.getShopPrice()*Double.parseDouble(itemsBean.getPromotion().getPriceExpression())));
                 // INVISIBLE keeps the tag's space, so the row layout does not shift between items.
                 vh.tvDiscount.setVisibility(View.INVISIBLE);
+                vh.mTvGoodsPriceOld.setText(String.format("¥%.2f",itemsBean.getShopPrice()));
+                vh.mTvGoodsPriceOld.getPaint().setFlags(vh.mTvGoodsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else if ( type==2 ) {//打折
                 // Type 2 treats the expression as a percentage: price 100 with "85" shows ¥85.00,
                 // and the tag shows 85 / 10 = "8.50折".
@@ -106,9 +111,9 @@ public class ShopHomeNewItemThreeAdapter extends BaseRecyclerAdapter<ShopMainNew
                 vh.tvDiscount.setVisibility(View.VISIBLE);
 
                 vh.mTvGoodsPriceOld.setText(String.format("¥%.2f",itemsBean.getShopPrice()));
-                // setFlags replaces all paint flags with strike-through alone. The old price text
-                // is only set for type 2.
-                vh.mTvGoodsPriceOld.getPaint().setFlags(  Paint.STRIKE_THRU_TEXT_FLAG );
+                // Strike-through is added to the existing paint flags. The old price text is set
+                // for types 1 and 2.
+                vh.mTvGoodsPriceOld.getPaint().setFlags(vh.mTvGoodsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }else {
             // Without a promotion, the old price and the discount tag are hidden.
