@@ -65,6 +65,9 @@ public class ShopHomeNewItemTwoAdapter extends BaseRecyclerAdapter<ShopMainNewGo
         // a double.
         if(itemsBean.getPromType()>0){
             ((HolderTwo) holder).mTvGoodsPriceOld.setVisibility(View.VISIBLE);
+            vh.mTvGoodsPriceOld.setText(String.format("¥%.2f",itemsBean.getShopPrice()));
+            vh.mTvGoodsPriceOld.getPaint().setFlags(vh.mTvGoodsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            vh.tvDiscount.setVisibility(View.GONE);
             int type=itemsBean.getPromotion().getType();
             if ( type==1 ) {//折扣
                 // Multiplier form: price 100 with "0.8" shows ¥80.00. GONE then collapses the
@@ -78,8 +81,8 @@ public class ShopHomeNewItemTwoAdapter extends BaseRecyclerAdapter<ShopMainNewGo
                 vh.tvDiscount.setVisibility(View.VISIBLE);
 
                 vh.mTvGoodsPriceOld.setText(String.format("¥%.2f",itemsBean.getShopPrice()));
-                // setFlags replaces all paint flags with strike-through alone.
-                vh.mTvGoodsPriceOld.getPaint().setFlags(  Paint.STRIKE_THRU_TEXT_FLAG );
+                // Strike-through is added to the existing paint flags.
+                vh.mTvGoodsPriceOld.getPaint().setFlags(vh.mTvGoodsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }else {
             vh.mTvGoodsPrice.setText(String.format("¥%.2f",itemsBean.getShopPrice()));
