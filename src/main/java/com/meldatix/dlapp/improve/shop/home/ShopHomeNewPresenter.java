@@ -89,19 +89,18 @@ public class ShopHomeNewPresenter implements ShopHomeNewContract.IPresenter {
                 public void onResponse(Response<ShopMainNewGoodsEntity> response) {
                     if(response.isSuccess()){
                         mView.onLoadDataSuccess(response.body().getData(),isRefresh);
-                        // onComplete runs only after a successful response, not after an
-                        // unsuccessful HTTP status or a failure.
-                        mView.onComplete();
+                    } else {
+                        mView.showNetworkError(R.string.tip_network_error);
                     }
+                    // onComplete runs after every response and after a failure.
+                    mView.onComplete();
                 }
 
                 @Override
                 public void onFailure(Throwable t) {
-                    // The network error is shown only when the throwable carries a non-empty
-                    // message.
-                    if (t != null && !TextUtils.isEmpty(t.getMessage())) {
-                        mView.showNetworkError(R.string.tip_network_error);
-                    }
+                    // The network error is shown for every failure.
+                    mView.showNetworkError(R.string.tip_network_error);
+                    mView.onComplete();
                 }
             });
 
