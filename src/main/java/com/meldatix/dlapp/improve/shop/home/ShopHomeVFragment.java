@@ -173,8 +173,8 @@ public class ShopHomeVFragment extends BaseFragment {
             @Override
             public void onResponse(Response<BaseResponse<List<HomeBean>>> response) {
                 // Code 0 means success. Sections are added in the order the templates arrive, and
-                // unknown template codes are skipped. response.body() is assumed non-null.
-                if (response != null && response.body().getCode() == 0) {
+                // unknown template codes are skipped. A null body adds no sections.
+                if (response != null && response.body() != null && response.body().getCode() == 0) {
                     List<HomeBean> data = response.body().getData();
 
                     for (int i = 0; i < data.size(); i++) {
@@ -277,6 +277,9 @@ public class ShopHomeVFragment extends BaseFragment {
                     mIvGoodsIconLabel.setLayoutParams(layoutParams);
                     //加载图片
                     ImageLoaderUtils.loadGoodsImage(mImageLoader, mIvGoodsIconLabel, itemsBean.iconPromotionBean.iconUrl);
+                    mIvGoodsIconLabel.setVisibility(View.VISIBLE);
+                } else {
+                    mIvGoodsIconLabel.setVisibility(View.GONE);
                 }
                 mTvGoodsName.setText(itemsBean.getName());
                 mTvGoodsSales.setText(StringUtils.toSalesText(itemsBean.getVolume(),false));
@@ -295,6 +298,8 @@ public class ShopHomeVFragment extends BaseFragment {
                             // price 100 with expression "0.8" shows ¥80.00.
                             mTvGoodsPrice.setText(String.format("¥%.2f", itemsBean.getShopPrice() * Double.parseDouble(itemsBean.getPromotion().getPriceExpression())));
                             tvDiscount.setVisibility(View.INVISIBLE);
+                            mTvGoodsPriceOld.setText(String.format("¥%.2f", itemsBean.getShopPrice()));
+                            mTvGoodsPriceOld.getPaint().setFlags(mTvGoodsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }else if(type1 == 2){
                             // Type 2 treats the expression as a percentage. Example: price 100
                             // with "85" shows ¥85.00, the tag shows "8.50折", and the
@@ -303,7 +308,7 @@ public class ShopHomeVFragment extends BaseFragment {
                             tvDiscount.setText(String.format("%.2f", Double.parseDouble(itemsBean.getPromotion().getPriceExpression()) / 10)+"折");
                             tvDiscount.setVisibility(View.VISIBLE);
                             mTvGoodsPriceOld.setText(String.format("¥%.2f", itemsBean.getShopPrice()));
-                            mTvGoodsPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            mTvGoodsPriceOld.getPaint().setFlags(mTvGoodsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         }
                     }else {
@@ -427,6 +432,9 @@ public class ShopHomeVFragment extends BaseFragment {
                     mIvGoodsIconLabel.setLayoutParams(layoutParams);
                     //加载图片
                     ImageLoaderUtils.loadGoodsImage(mImageLoader, mIvGoodsIconLabel, itemsBean.iconPromotionBean.iconUrl);
+                    mIvGoodsIconLabel.setVisibility(View.VISIBLE);
+                } else {
+                    mIvGoodsIconLabel.setVisibility(View.GONE);
                 }
                 if (itemsBean.isNeedRealName()) {
                     mTvGoodsName.setText(StringUtils.getGoodsTagText(true));
@@ -985,9 +993,9 @@ public class ShopHomeVFragment extends BaseFragment {
         goodsCate.enqueue(new Callback<ApiResult<ShopGoodsCategory>>() {
             @Override
             public void onResponse(Response<ApiResult<ShopGoodsCategory>> response) {
-                // A code of 0 is required before opening the list. response.body() and getData()
-                // are assumed non-null.
-                if (response.body().getCode() == 0) {
+                // A non-null body with a code of 0 is required before opening the list. getData()
+                // is assumed non-null.
+                if (response.body() != null && response.body().getCode() == 0) {
                     List<ShopGoodsCategory> children = response.body().getData().getChildren();
                     ArrayList<Integer> idList = new ArrayList<>();
                     String[] strings;
