@@ -262,9 +262,9 @@ public class MerchantActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Outside prefill mode the collected URL string is discarded on every resume. Only a later
-        // upload pass rebuilds it.
-        if (!type.equals("0")) {
+        // Outside prefill mode the collected URL string is discarded on resume while no image is
+        // held. Only a later upload pass rebuilds it.
+        if (!type.equals("0") && Bimp.tempSelectBitmap.isEmpty()) {
             certificateUrls = "";
         }
         if (!TextUtils.isEmpty(certificateUrls)) {
@@ -410,6 +410,8 @@ public class MerchantActivity extends BaseActivity {
         // The website is the only optional field. It is sent only when filled in.
         if (!TextUtils.isEmpty(etUrl.getText().toString())) {
             map.put("url", etUrl.getText().toString());
+        } else {
+            map.remove("url");
         }
         if (TextUtils.isEmpty(tvCity.getText())) {
             showToast("请选择地区");
@@ -488,7 +490,7 @@ public class MerchantActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("信息提交失败，请检查网络后重试");
             }
         });
     }
@@ -546,7 +548,18 @@ public class MerchantActivity extends BaseActivity {
 
             @Override
             public void onFailure(String key, ResponseInfo info, JSONObject response) {
-
+                Toast.makeText(context, "上传失败，请重新选择图片", Toast.LENGTH_LONG).show();
+                switch (imgUpdateType) {
+                    case 0:
+                        imgBusinessUrl = null;
+                        break;
+                    case 1:
+                        imgFaceUrl = null;
+                        break;
+                    case 2:
+                        imgBehindUrl = null;
+                        break;
+                }
             }
         });
 
@@ -676,6 +689,7 @@ public class MerchantActivity extends BaseActivity {
                         Log.d("===certificateUrls", certificateUrls);
                     } else {
                         Bimp.tempSelectBitmap.remove(position);
+                        sendSimpleImg();
                         adapter.notifyDataSetChanged();
 
                     }
