@@ -77,6 +77,9 @@ public class ShopCateGoodsAdapter extends BaseRecyclerAdapter<ShopGoods> impleme
         // This overwrites the plain price set above when the item has a promotion.
         if(item.getPromType() > 0){//促销
             viewHolder.mTvGoodsPriceOld.setVisibility(View.VISIBLE);
+            viewHolder.mTvGoodsPriceOld.setText(String.format("¥%.2f",item.getShopPrice()));
+            viewHolder.mTvGoodsPriceOld.getPaint().setFlags(viewHolder.mTvGoodsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
+            viewHolder.tvDiscount.setVisibility(View.GONE);
             // priceExpression must parse as a number, or parseDouble throws during bind.
             int promType = item.getPromotion().getType();
             if(promType == 1){//1直接折扣
@@ -89,8 +92,6 @@ public class ShopCateGoodsAdapter extends BaseRecyclerAdapter<ShopGoods> impleme
                 viewHolder.mTvGoodsPrice.setText(String.format("¥%.2f",item.getShopPrice()* Double.parseDouble(item.getPromotion().getPriceExpression())/100));
                 viewHolder.tvDiscount.setText(String.format("%.1f",Double.parseDouble(item.getPromotion().getPriceExpression())/10)+"折");
                 viewHolder.tvDiscount.setVisibility(View.VISIBLE);
-                viewHolder.mTvGoodsPriceOld.setText(String.format("¥%.2f",item.getShopPrice()));
-                viewHolder.mTvGoodsPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
             }
         }else{
             viewHolder.mTvGoodsPrice.setText(String.format("¥%.2f",item.getShopPrice()));
@@ -124,6 +125,7 @@ public class ShopCateGoodsAdapter extends BaseRecyclerAdapter<ShopGoods> impleme
         // The label's size is twice the server's iconWidth and iconHeight in pixels, e.g. 40x20
         // becomes 80x40.
         if(item.iconPromotionBean != null){
+            viewHolder.mIvGoodsIconLabel.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params1 = viewHolder.mIvGoodsIconLabel.getLayoutParams();
             params1.width = item.iconPromotionBean.iconWidth*2;
             params1.height = item.iconPromotionBean.iconHeight*2;
@@ -145,6 +147,8 @@ public class ShopCateGoodsAdapter extends BaseRecyclerAdapter<ShopGoods> impleme
             }
             viewHolder.mIvGoodsIconLabel.setLayoutParams(params1);
             ImageLoaderUtils.loadGoodsImage(mImageLoader, viewHolder.mIvGoodsIconLabel, item.iconPromotionBean.iconUrl);
+        } else {
+            viewHolder.mIvGoodsIconLabel.setVisibility(View.GONE);
         }
     }
 
