@@ -86,9 +86,18 @@ public class ShopCatePagerFragment extends BaseLazyFragment {
     private int mCurrentItem;
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // After a failed request, showing the page again calls lazyInitData, which retries.
+        if (isVisibleToUser && mRoot != null) {
+            lazyInitData();
+        }
+    }
+
+    @Override
     protected void lazyInitData() {
         // The flag makes the category request run only on the first lazyInitData call; later calls
-        // do nothing, and a failed request is not tried again by this fragment.
+        // do nothing, unless the request failed, which sets the flag again so a later call retries.
         if (isFirstRequest) {
             requestCategoryList();
             isFirstRequest = false;
@@ -134,7 +143,8 @@ public class ShopCatePagerFragment extends BaseLazyFragment {
 
                 @Override
                 public void onFailure(ApiException e) {
-
+                    isFirstRequest = true;
+                    showToast(e.getMessage());
                 }
 
                 @Override
@@ -153,7 +163,7 @@ public class ShopCatePagerFragment extends BaseLazyFragment {
 
             List<ShopGoodsCategory> children = category.getChildren();//三级分类
 
-            for (int i = 0; i < children.size(); i++) {
+            for (int i = 0; children != null && i < children.size(); i++) {
                 ShopGoodsCategory item = children.get(i);
                 // item 是 children 里的子项
                 titles.add(item.getName()); // 加入标签
