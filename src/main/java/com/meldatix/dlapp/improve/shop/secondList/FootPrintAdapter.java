@@ -99,6 +99,7 @@ public class FootPrintAdapter extends BaseRecyclerAdapter<ShopGoods> implements 
         // Checkbox visibility and checked state are set on every bind because holders are recycled
         // between rows.
         vh.cbCheck.setVisibility(isChecked?View.VISIBLE:View.GONE);
+        vh.cbCheck.setOnCheckedChangeListener(null);
         if (isCheckedAll){
             vh.cbCheck.setChecked(true);
         }else {
@@ -107,7 +108,9 @@ public class FootPrintAdapter extends BaseRecyclerAdapter<ShopGoods> implements 
         vh.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                onFootprintCheckInterface.onCheckedItem(position,b);
+                if (onFootprintCheckInterface != null) {
+                    onFootprintCheckInterface.onCheckedItem(position,b);
+                }
             }
         });
         // The promotion's priceExpression is parsed as a number, so non-numeric text throws
@@ -120,6 +123,8 @@ public class FootPrintAdapter extends BaseRecyclerAdapter<ShopGoods> implements 
             if (type == 1) {
                 vh.mTvGoodsPrice.setText(String.format("¥%.2f", item.getShopPrice() * Double.parseDouble(item.getPromotion().getPriceExpression())));
                 vh.tvDiscount.setVisibility(View.GONE);
+                vh.mTvGoodsPriceOld.setText(String.format("¥%.2f", item.getShopPrice()));
+                vh.mTvGoodsPriceOld.setPaintFlags(vh.mTvGoodsPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else if (type == 2) {
                 // Type 2 uses the expression as a percentage. For example, price 200 with "85"
                 // shows ¥170.00, the tag "8.5折", and ¥200.00 struck through.
@@ -127,13 +132,14 @@ public class FootPrintAdapter extends BaseRecyclerAdapter<ShopGoods> implements 
                 vh.tvDiscount.setText(String.format("%.1f", Double.parseDouble(item.getPromotion().getPriceExpression())/10) + "折");
                 vh.tvDiscount.setVisibility(View.VISIBLE);
                 vh.mTvGoodsPriceOld.setText(String.format("¥%.2f", item.getShopPrice()));
-                vh.mTvGoodsPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                vh.mTvGoodsPriceOld.setPaintFlags(vh.mTvGoodsPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             vh.mTvGoodsPrice.setText(String.format("¥%.2f", item.getShopPrice()));
             // INVISIBLE keeps the old-price slot's space, so rows with and without it stay the
             // same height.
             vh.mTvGoodsPriceOld.setVisibility(View.INVISIBLE);
+            vh.mTvGoodsPriceOld.setPaintFlags(vh.mTvGoodsPriceOld.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             vh.tvDiscount.setVisibility(View.GONE);
             // A deduction replaces the old-price slot with the deducted amount and lowers the
             // price. For example, 100 with 15 deducted shows ¥85.00.
@@ -166,6 +172,7 @@ public class FootPrintAdapter extends BaseRecyclerAdapter<ShopGoods> implements 
         });
         /** 设置角标*/
         if (item.iconPromotionBean != null) {
+            vh.mIvGoodsIconLabel.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams labelLayoutParams = vh.mIvGoodsIconLabel.getLayoutParams();
             /** 宽高设置为两倍*/
             labelLayoutParams.width = item.iconPromotionBean.iconWidth * 2;
@@ -190,6 +197,8 @@ public class FootPrintAdapter extends BaseRecyclerAdapter<ShopGoods> implements 
             }
             vh.mIvGoodsIconLabel.setLayoutParams(labelLayoutParams);
             ImageLoaderUtils.loadGoodsImage(mImageLoader, vh.mIvGoodsIconLabel, item.iconPromotionBean.iconUrl);
+        } else {
+            vh.mIvGoodsIconLabel.setVisibility(View.GONE);
         }
     }
 
