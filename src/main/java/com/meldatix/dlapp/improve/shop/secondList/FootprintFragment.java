@@ -169,6 +169,7 @@ public class FootprintFragment extends BaseRecyclerFragment<ThreeListContract.IP
             public void onResponse(Response<ApiResult> response) {
                 // Only a body with code 0 reloads the first page. Failures are not reported.
                 if (response.body() != null && response.body().getCode() == 0) {
+                    selectMap.clear();
                     mPresenter.onLoadPageData(true);
                 }
             }
