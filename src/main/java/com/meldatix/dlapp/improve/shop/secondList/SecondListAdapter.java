@@ -103,6 +103,7 @@ public class SecondListAdapter extends BaseRecyclerAdapter<ShopGoods> implements
             //iconPromotionBean.iconWidth 图标宽度 和 iconPromotionBean.iconHeight 高度
             //iconPromotionBean.iconUrl   图标icon地址
 
+            vh.mIvGoodsIconLabel.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams2 = vh.mIvGoodsIconLabel.getLayoutParams();
 
             // The label is drawn at twice the given size, in pixels: iconWidth 30 and iconHeight
@@ -129,6 +130,8 @@ public class SecondListAdapter extends BaseRecyclerAdapter<ShopGoods> implements
 
             vh.mIvGoodsIconLabel.setLayoutParams(layoutParams2);
             ImageLoaderUtils.loadGoodsImage(mImageLoader, vh.mIvGoodsIconLabel, itemsBean.iconPromotionBean.iconUrl);
+        } else {
+            vh.mIvGoodsIconLabel.setVisibility(View.GONE);
         }
     }
 
