@@ -1,6 +1,7 @@
 package com.meldatix.dlapp.improve.shop.secondList;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -43,9 +44,11 @@ public class SecondListFragment extends BaseRecyclerFragment<SecondListContract.
 
     /**
      * This is static, so every instance shares it and each newInstance call overwrites it.
-     * initButton reads it as the cateId.
+     * initButton reads the cateId from this fragment's arguments instead.
      */
     public static String redireId;
+
+    private static final String ARG_REDIRECT_ID = "redirectId";
 
     /**
      * 轮播图控件
@@ -55,8 +58,8 @@ public class SecondListFragment extends BaseRecyclerFragment<SecondListContract.
     private PageIndicator myIndicatorTwo;
     private ArrayList<View> mViews = new ArrayList<>();
     /**
-     * This is static and replaced on every newInstance call. The sort tabs call it directly rather
-     * than going through mPresenter.
+     * This is static and replaced on every newInstance call. The sort tabs go through mPresenter
+     * instead.
      */
     public static SecondListPresenter presenter;
     private boolean isFirstRequest = true;
@@ -79,9 +82,17 @@ public class SecondListFragment extends BaseRecyclerFragment<SecondListContract.
      */
     public static SecondListFragment newInstance(String redirectId) {
         SecondListFragment fragment = new SecondListFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_REDIRECT_ID, redirectId);
+        fragment.setArguments(args);
         redireId = redirectId;
         presenter = new SecondListPresenter(fragment, redirectId);
         return fragment;
+    }
+
+    private String getRedirectId() {
+        Bundle args = getArguments();
+        return args != null ? args.getString(ARG_REDIRECT_ID) : redireId;
     }
 
     @Override
@@ -125,6 +136,9 @@ public class SecondListFragment extends BaseRecyclerFragment<SecondListContract.
 
     @Override
     protected void initWidget(View root) {
+        if (mPresenter == null) {
+            new SecondListPresenter(this, getRedirectId());
+        }
         super.initWidget(root);
         // Inflated without a parent because the adapter places it as the list header.
         View headerView = mInflater.inflate(R.layout.activity_second_list_head, null);
@@ -155,10 +169,10 @@ public class SecondListFragment extends BaseRecyclerFragment<SecondListContract.
     private void initButton() {
         // One map is shared by all four tab listeners. Each tap writes into it and hands this same
         // instance to setMapData, which makes it the presenter's query map. It starts with
-        // orderByType 0 and cateId taken from the static redireId.
+        // orderByType 0 and cateId taken from this fragment's arguments.
         Map<String, Object> mQueryParams = new HashMap<>();
         mQueryParams.put("orderByType", orderByType);
-        mQueryParams.put("cateId", redireId);
+        mQueryParams.put("cateId", getRedirectId());
         llComprehensive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,7 +188,7 @@ public class SecondListFragment extends BaseRecyclerFragment<SecondListContract.
                 orderByMode = true;
                 // Puts the neutral price icon back whenever another tab is chosen.
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(mContext, R.mipmap.price_sort_0), null);
-                presenter.setMapData(mQueryParams);
+                ((SecondListPresenter) mPresenter).setMapData(mQueryParams);
             }
         });
         llSales.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +203,7 @@ public class SecondListFragment extends BaseRecyclerFragment<SecondListContract.
                 mQueryParams.put("orderByMode", orderByMode);
                 orderByMode = true;
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(mContext, R.mipmap.price_sort_0), null);
-                presenter.setMapData(mQueryParams);
+                ((SecondListPresenter) mPresenter).setMapData(mQueryParams);
             }
         });
         llPrice.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +224,7 @@ public class SecondListFragment extends BaseRecyclerFragment<SecondListContract.
                 tvHasNew.setTextColor(Color.parseColor("#000000"));
                 mQueryParams.put("orderByType", orderByType);
                 mQueryParams.put("orderByMode", orderByMode);
-                presenter.setMapData(mQueryParams);
+                ((SecondListPresenter) mPresenter).setMapData(mQueryParams);
             }
         });
         llHasNew.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +239,7 @@ public class SecondListFragment extends BaseRecyclerFragment<SecondListContract.
                 mQueryParams.put("orderByMode", orderByMode);
                 orderByMode = true;
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(mContext, R.mipmap.price_sort_0), null);
-                presenter.setMapData(mQueryParams);
+                ((SecondListPresenter) mPresenter).setMapData(mQueryParams);
             }
         });
     }
