@@ -65,11 +65,14 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarSubm
         // Shows a zero total until the fragment reports real figures.
         tvTotalMoney.setText(Html.fromHtml("总计：<font color=#D4000C>¥0.00+¥0.00抵</font>"));
         //添加购物车fragment
-        fragment = ShoppingCarFragment.newInstance();
-        fragment.setShoppingCarSubmitInterface(this);
+        fragment = (ShoppingCarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // onResume() calls fragment.refreshData(), so the fragment must be created here before the
         // first onResume.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,fragment).commit();
+        if (fragment == null) {
+            fragment = ShoppingCarFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,fragment).commit();
+        }
+        fragment.setShoppingCarSubmitInterface(this);
     }
 
     @Override
