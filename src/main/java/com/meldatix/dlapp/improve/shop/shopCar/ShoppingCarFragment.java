@@ -36,7 +36,7 @@ import retrofit.Response;
 public class ShoppingCarFragment extends BaseRecyclerFragment<ShoppingCarContract.IPresenter, ShopGoods>
 implements ShoppingCarContract.IView, CheckInterface, ModifyCountInterface {
     private boolean isFirstRequest = true;
-    private static ShoppingCarListPresenter mPresenter;
+    private ShoppingCarListPresenter mPresenter;
     private NoScrollListView lvShoppingCar;
     private RelativeLayout rlShoppingCartEmpty;
     private View headerView;
@@ -113,16 +113,16 @@ implements ShoppingCarContract.IView, CheckInterface, ModifyCountInterface {
 
     public ShoppingCarFragment()
     {
+        mPresenter = new ShoppingCarListPresenter(this);
     }
 
     /**
-     * The presenter is kept in a static field, so the most recent newInstance call decides which
-     * fragment it is bound to.
+     * Each instance creates its own presenter in the constructor, so an instance recreated by the
+     * system is bound to its own presenter.
      */
     public static ShoppingCarFragment newInstance()
     {
         ShoppingCarFragment fragment = new ShoppingCarFragment();
-        mPresenter = new ShoppingCarListPresenter(fragment);
         return fragment;
     }
 
@@ -433,7 +433,7 @@ implements ShoppingCarContract.IView, CheckInterface, ModifyCountInterface {
         getApiService().moveToFavoritesShoppingCarList(arrayList).enqueue(new Callback<ShoppingCarListNewEntity>() {
             @Override
             public void onResponse(Response<ShoppingCarListNewEntity> response) {
-                if (response.body().getCode()==0){
+                if (response.body() != null && response.body().getCode()==0){
                     initListBeans(response.body().getData().getList());
                     getItemTotalAndTotal();
                     shoppingCarSubmitInterface.initEdit();
@@ -451,7 +451,7 @@ implements ShoppingCarContract.IView, CheckInterface, ModifyCountInterface {
         getApiService().deleteDataShoppingCarList(arrayList).enqueue(new Callback<ShoppingCarListNewEntity>() {
             @Override
             public void onResponse(Response<ShoppingCarListNewEntity> response) {
-                if(response.body().getCode()==0){
+                if(response.body() != null && response.body().getCode()==0){
                     initListBeans(response.body().getData().getList());
                     getItemTotalAndTotal();
                     shoppingCarSubmitInterface.initEdit();
@@ -561,6 +561,7 @@ implements ShoppingCarContract.IView, CheckInterface, ModifyCountInterface {
 
                 @Override
                 public void onFailure(Throwable t) {
+                    showToast("网络异常，请稍后重试");
                 }
             });
         }
@@ -579,7 +580,7 @@ implements ShoppingCarContract.IView, CheckInterface, ModifyCountInterface {
             getApiService().upDataShoppingCarList(upDateList).enqueue(new Callback<ShoppingCarListNewEntity>() {
                 @Override
                 public void onResponse(Response<ShoppingCarListNewEntity> response) {
-                    if (response.isSuccess()){
+                    if (response.isSuccess() && response.body() != null && response.body().getCode() == 0){
                         if (listToOrder==null||listToOrder.size()==0){
 
                         }else{
@@ -609,7 +610,7 @@ implements ShoppingCarContract.IView, CheckInterface, ModifyCountInterface {
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    showToast("网络异常，请稍后重试");
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.meldatix.dlapp.improve.shop.shopCar;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.meldatix.dlapp.improve.base.adapters.BaseRecyclerAdapter;
 import com.meldatix.dlapp.improve.main.MainActivity;
 import com.meldatix.dlapp.network.model.supplier.ShopGoods;
 import com.meldatix.dlapp.improve.main.StartTest;
+import com.meldatix.dlapp.ui.activity.order.SupplyConfirmActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarTest {
@@ -84,6 +87,21 @@ public class ShoppingCarTest {
         assertTrue(AppRun.waitFor(() -> !shows("手撕牛肉干 200g") && shows("快充数据线 Type-C"), 5000));
         JsonArray fav = mUser.list("api/v1/user/favorites/goods", "pageNum", "1", "pageSize", "20");
         assertEquals(1002, fav.get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    /** 50 more than in stock: the server refuses the quantity, so 结算 opens no order confirmation. */
+    @Test
+    public void checkoutRefusedByTheServerOpensNoOrder() {
+        tap(mMain.findViewById(R.id.common_head_right_txt));
+        for (int i = 0; i < 50; i++) tap(row("快充数据线 Type-C", R.id.iv_add));
+        tap(mMain.findViewById(R.id.common_head_right_txt));
+        assertTrue(AppRun.waitFor(AppRun::quiet, 5000));
+        tap(mMain.findViewById(R.id.tv_submit));
+        assertTrue(AppRun.waitFor(AppRun::quiet, 5000));
+        AppRun.waitFor(() -> true, 0);
+        for (Intent i = shadowOf(mMain).getNextStartedActivity(); i != null; i = shadowOf(mMain).getNextStartedActivity())
+            assertTrue(i.getComponent() == null || !SupplyConfirmActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertEquals(1, count("快充数据线 Type-C"));
     }
 
     @Test
