@@ -28,18 +28,21 @@ public class ShoppingCarListPresenter implements ShoppingCarContract.IPresenter{
     }
     @Override
     public void getShoppingCarListData() {
-        // Failures and unsuccessful responses are ignored, so the view is only called with a
-        // successful body.
+        // Failures and unsuccessful responses show the network tip; only a successful body is
+        // passed to the view.
         mApiService.getShoppingCarList().enqueue(new Callback<ShoppingCarListNewEntity>() {
             @Override
             public void onResponse(Response<ShoppingCarListNewEntity> response) {
                 if (response.isSuccess()){
                     mView.handleShoppingCarListData(response.body());
+                } else {
+                    mView.showNetworkError(R.string.tip_network_error);
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                mView.showNetworkError(R.string.tip_network_error);
             }
         });
     }
