@@ -84,11 +84,11 @@ public class ShoppingCarNewFragment extends BaseLazyFragment implements Shopping
     @Override
     public void onResume() {
         super.onResume();
-        // A new child is created and added on each resume. The field always points at the latest
-        // instance, and every click is forwarded to it.
+        // A new child is created on each resume and replaces the previous one. The field always points
+        // at the latest instance, and every click is forwarded to it.
         fragment = ShoppingCarFragment.newInstance();
         fragment.setShoppingCarSubmitInterface(this);
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         //初始化各项参数
         setTotalMoney("0.00+0.00抵");
         // These start at unselected and zero; the child's callbacks overwrite them later.
