@@ -123,8 +123,8 @@ public class ShopManagerFansActivity extends BaseDarkToolBarActivity {
         getApiService().getFansConfiListData(0,accountType,pageNum, pageSize).enqueue(new Callback<ApiResult<PageResult<ShopManagerFansListBean>>>() {
             @Override
             public void onResponse(Response<ApiResult<PageResult<ShopManagerFansListBean>>> response) {
-                // Only code 0 updates the list and stops the refresh indicators.
-                if (response.body().getCode() == 0) {
+                // Only code 0 updates the list.
+                if (response.body() != null && response.body().getCode() == 0) {
                     // Page 1 replaces the accumulated list; later pages are appended.
                     if(pageNum == 1){
                         listBeenAll.clear();
@@ -156,15 +156,21 @@ public class ShopManagerFansActivity extends BaseDarkToolBarActivity {
                     } else {
                         hasNextPage = true;
                     }
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
 
             }
 
             @Override
             public void onFailure(Throwable t) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                showToast("加载失败");
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 
