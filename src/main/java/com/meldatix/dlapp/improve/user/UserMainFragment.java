@@ -298,7 +298,7 @@ public class UserMainFragment extends BaseLazyFragment {
 
     private void initMiddleView() {
         List<Map<String, Object>> mapList = new ArrayList<>();
-        int[] imageRes = {R.mipmap.ic_user_collect, R.mipmap.ic_user_income, R.mipmap.ic_user_bill, R.mipmap.ic_user_order, R.mipmap.ic_user_after_sale};
+        int[] imageRes = {R.mipmap.ic_user_collect, R.mipmap.ic_user_income, R.mipmap.ic_user_order, R.mipmap.ic_user_bill, R.mipmap.ic_user_after_sale};
         String[] itemName = {"收藏", "收益", "订单", "账单", "售后"};
         for (int i = 0, length = itemName.length; i < length; i++) {
             Map<String, Object> item = new HashMap<>();
@@ -462,7 +462,7 @@ public class UserMainFragment extends BaseLazyFragment {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
-
+                showToast("客服连接失败,请稍后重试");
             }
 
             @Override
@@ -474,7 +474,7 @@ public class UserMainFragment extends BaseLazyFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                showToast("客服连接失败,请稍后重试");
             }
         });
     }
@@ -514,6 +514,9 @@ public class UserMainFragment extends BaseLazyFragment {
             showToast("您的申请正在审核中,不要着急哦");
         } else if (mLiveStatus == 1) {
             openMallApp();
+        } else if (mLiveAnchorsInfo == null) {
+            showToast("网络异常,请稍后重试");
+            requestLiveAnchors();
         } else {
             if (mLiveStatus == 2) {
                 showToast("您的申请未通过,请修改后重新上传");
@@ -574,7 +577,7 @@ public class UserMainFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常,请稍后重试");
             }
         });
     }
