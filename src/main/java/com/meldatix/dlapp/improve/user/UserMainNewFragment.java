@@ -153,6 +153,7 @@ public class UserMainNewFragment extends BaseLazyFragment {
      * so reordering them means updating the switch too.
      */
     private void initOrderView(OrderNumBean bean) {
+        if (gvOrderInfo == null) return;
         ArrayList<UserMainOrderBean> orderBeanArrayList = new ArrayList<>();
         UserMainOrderBean preOder = new UserMainOrderBean();
         preOder.setImgId(R.mipmap.icon_wode_daifukuan);
@@ -393,13 +394,14 @@ public class UserMainNewFragment extends BaseLazyFragment {
 
     /**
      * The customer service chat opens only after the connection succeeds. The incorrect-token and
-     * error callbacks do nothing, so the user gets no feedback in those cases.
+     * error callbacks show a toast.
      */
     private void loginChatRoom(String token) {
         // 连接融云
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
+                SimplexToast.show(mContext, "客服连接失败,请稍后重试");
             }
 
             @Override
@@ -411,6 +413,7 @@ public class UserMainNewFragment extends BaseLazyFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                SimplexToast.show(mContext, "客服连接失败,请稍后重试");
             }
         });
     }
@@ -418,6 +421,7 @@ public class UserMainNewFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls the bound fields; async callbacks arriving later see nulls.
         unbinder.unbind();
     }
