@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -226,7 +227,9 @@ public class UserIncomeFragment extends BaseLazyFragment {
 
                     @Override
                     public void onFailure(ApiException e) {
-
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
