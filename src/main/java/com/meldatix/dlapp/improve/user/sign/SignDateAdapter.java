@@ -1,7 +1,9 @@
 package com.meldatix.dlapp.improve.user.sign;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +116,8 @@ public class SignDateAdapter extends BaseAdapter {
 
         if (day > 0) {
             viewholder.mTvSignText.setText(String.valueOf(day));
+            viewholder.mTvSignText.setTextColor(viewholder.mDefaultTextColors);
+            viewholder.mTvSignText.setBackgroundDrawable(viewholder.mDefaultBackground);
 
             if (mSignStatus.get(position)) { // 已经签到
                 viewholder.mTvSignText.setBackgroundResource(R.drawable.bg_sign_text);
@@ -136,9 +140,13 @@ public class SignDateAdapter extends BaseAdapter {
     private static class ViewHolder {
         TextView mTvSignText;
         LinearLayout mLaySignRoot;
+        ColorStateList mDefaultTextColors;
+        Drawable mDefaultBackground;
 
         ViewHolder(View view) {
             mTvSignText = (TextView) view.findViewById(R.id.tv_sign_text);
+            mDefaultTextColors = mTvSignText.getTextColors();
+            mDefaultBackground = mTvSignText.getBackground();
             mLaySignRoot = (LinearLayout) view.findViewById(R.id.lay_sign_root);
         }
 
