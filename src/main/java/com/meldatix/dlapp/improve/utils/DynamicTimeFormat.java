@@ -25,7 +25,11 @@ public class DynamicTimeFormat extends SimpleDateFormat {
         then.setTime(date);
         String pattern;
         if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
-            pattern = "yyyy-MM-dd HH:mm";
+            Calendar yesterday = (Calendar) now.clone();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
+            boolean isYesterday = yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                    && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR);
+            pattern = isYesterday ? "昨天 HH:mm" : "yyyy-MM-dd HH:mm";
         } else {
             int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
             pattern = days == 0 ? "HH:mm" : days == 1 ? "昨天 HH:mm" : "MM-dd HH:mm";
