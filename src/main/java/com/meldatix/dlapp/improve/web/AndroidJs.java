@@ -48,7 +48,9 @@ public class AndroidJs {
         call.enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Response<BaseEntity> response) {
-                Toast.makeText(mContext,response.body().message,Toast.LENGTH_SHORT).show();
+                if (response.body() != null) {
+                    Toast.makeText(mContext,response.body().message,Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
