@@ -28,6 +28,8 @@ public class PuzzleCaptchaDialog extends CommonDialog {
 
     private String mCapthaCode;
 
+    private boolean mValidatePending;
+
     private String[] imgUrls = new String[]{
             "http://static.captcha-images.example/upload/20181026/37d4464b9e734b1f86ac4c080ec22b44.png",
             "http://static.captcha-images.example/upload/20181026/9c3a032efb854e90a0d4a97319f9b91d.png",
@@ -93,10 +95,17 @@ public class PuzzleCaptchaDialog extends CommonDialog {
             @Override
             public void onSuccess(String data) {
                 mCapthaCode = EncryptUtils.decrypt(data, "charset=UTF-8");
+                if (mValidatePending) {
+                    mValidatePending = false;
+                    validateCaptchaCode();
+                }
             }
 
             @Override
             public void onFailure(ApiException e) {
+                mValidatePending = false;
+                SimplexToast.show(mContext, e.getMessage());
+                dismiss();
             }
 
             @Override
@@ -107,6 +116,10 @@ public class PuzzleCaptchaDialog extends CommonDialog {
     }
 
     private void validateCaptchaCode() {
+        if (mCapthaCode == null) {
+            mValidatePending = true;
+            return;
+        }
         getApiService().captchaValidate(MD5Utils.MD5Encode(mCapthaCode)).enqueue(new ApiResultCallback<String>() {
 
             @Override
