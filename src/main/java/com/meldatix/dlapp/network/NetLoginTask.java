@@ -48,7 +48,11 @@ public class NetLoginTask<T extends BaseEntity> {
 
             @Override
             public void onResponse(Response<String> response) {
-                basicActivity.get().stopMyDialog();
+                BaseActivity activity = basicActivity.get();
+                if (activity == null) {
+                    return;
+                }
+                activity.stopMyDialog();
                 Util.E("code" + response.raw().code());
                 if (response.raw().code() != 200) {
                     if (response.raw().code() == 401) {
@@ -81,9 +85,10 @@ public class NetLoginTask<T extends BaseEntity> {
                 if (callback != null) {
                     callback.onFail(t.getMessage());
                 }
-                if (basicActivity != null) ;
-
-                basicActivity.get().stopMyDialog();
+                BaseActivity activity = basicActivity.get();
+                if (activity != null) {
+                    activity.stopMyDialog();
+                }
             }
         });
     }
