@@ -48,6 +48,9 @@ public class NetTask<T extends BaseEntity> {
 
             @Override
             public void onResponse(Response<String> response) {
+                if (basicActivity.get() == null) {
+                    return;
+                }
                 if (response.code()==200){
                     basicActivity.get().stopMyDialog();
                     if (response.raw().code() != 200) {
@@ -84,9 +87,8 @@ public class NetTask<T extends BaseEntity> {
                 if (callback != null) {
                     callback.onFail(t.getMessage());
                 }
-                if (basicActivity != null) ;
-
-                basicActivity.get().stopMyDialog();
+                if (basicActivity != null && basicActivity.get() != null)
+                    basicActivity.get().stopMyDialog();
             }
         });
     }
