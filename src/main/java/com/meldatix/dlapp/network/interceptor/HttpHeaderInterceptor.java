@@ -11,6 +11,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,7 @@ public class HttpHeaderInterceptor implements Interceptor {
 
     private Map<String, String> mHeaderParamsMap = new ConcurrentHashMap<>();
 
-    private Set<String> ignoreTokenUrl = new LinkedHashSet<>();
+    private Set<String> ignoreTokenUrl = Collections.synchronizedSet(new LinkedHashSet<String>());
 
     @Override
     public Response intercept(Chain chain) throws IOException {
