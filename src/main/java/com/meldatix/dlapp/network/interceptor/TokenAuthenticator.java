@@ -47,6 +47,7 @@ public class TokenAuthenticator implements Authenticator {
                 oauthToken = call.execute().body();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             if (oauthToken != null) {
                 // For example, an access token "abc" is stored and sent as "Bearer abc".
@@ -56,7 +57,7 @@ public class TokenAuthenticator implements Authenticator {
                 SharedPreferenceUtil.saveAccessToken(accessToken);
                 AccountHelper.getInstance().updateOauthToken(oauthToken);
             } else {
-                // An IO error or an empty body also lands here, which ends the stored session.
+                // An empty body also lands here, which ends the stored session.
                 SharedPreferenceUtil.cleanExceptIsFirst();//退出登陆
                 AccountHelper.getInstance().clearUserAndTokenCache();  //note: clear cache
             }
