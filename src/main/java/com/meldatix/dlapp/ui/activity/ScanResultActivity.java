@@ -148,23 +148,27 @@ public class ScanResultActivity extends BaseActivity {
         } else if (result.contains("LDDCode#")) {
             // "LDDCode#abc" gives "abc", the part after the first "#".
             String[] receivables = result.split("#");
-            payCode = receivables[1];
-            map.put("code", payCode);
-            getShop(payCode);
+            if (receivables.length > 1) {
+                payCode = receivables[1];
+                map.put("code", payCode);
+                getShop(payCode);
+            }
         } else if (result.contains("LDDQR&")) {//推荐
             // Takes the mobile number after the first "&", then closes the scanner and this screen
             // before opening registration with type "1".
             String[] receivables = result.split("&");
-            String mobile = receivables[1];
-            AppManager.getInstance().killActivity(ScanActivity.class);
-            AppManager.getInstance().killActivity(ScanResultActivity.class);
-            startActivity(new Intent(context, RegisterActivity.class).putExtra("type", "1").putExtra("mobile", mobile));
+            if (receivables.length > 1) {
+                String mobile = receivables[1];
+                AppManager.getInstance().killActivity(ScanActivity.class);
+                AppManager.getInstance().killActivity(ScanResultActivity.class);
+                startActivity(new Intent(context, RegisterActivity.class).putExtra("type", "1").putExtra("mobile", mobile));
+            }
         }
     }
 
     private void doOrderPay(final double payAmount) {
-        // Zero, negative and unparsable amounts are never sent.
-        if (payAmount <= 0) {
+        // Zero, negative and unparsable amounts, and orders without a payee code, are never sent.
+        if (payAmount <= 0 || payCode == null) {
             return;
         }
         map.put("payAmount", String.valueOf(payAmount));
