@@ -47,7 +47,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-       context=this;
+       context=getApplicationContext();
         StatusBarUtils.setStatusBarLightMode(getWindow());
         commonHeadTitle.setText("闪金岛");
         WebSettings ws = webView.getSettings();
