@@ -115,7 +115,8 @@ public class AdvertisedHasSendActivity extends BaseActivity implements View.OnCl
         restclient = RestClients.getClient();
         // The offset is cursor * 10, so cursor 2 asks for items 20 to 29. It lines up with count
         // only while count stays 10.
-        Call<AdvertiseEntity> call = restclient.getAlreadyAdRed(count, cursor * 10);
+        final int page = cursor;
+        Call<AdvertiseEntity> call = restclient.getAlreadyAdRed(count, page * 10);
         call.enqueue(new Callback<AdvertiseEntity>() {
             @Override
             public void onResponse(Response<AdvertiseEntity> response) {
@@ -124,7 +125,7 @@ public class AdvertisedHasSendActivity extends BaseActivity implements View.OnCl
                     if (advertiseEntity.code == 0) {
                         // Only the first page decides whether the empty-state text or the list is
                         // shown. While refreshLayout is GONE, no pull gesture is available.
-                        if (cursor == 0) {
+                        if (page == 0) {
                             AdvertisingAll.clear();
                             if (advertiseEntity.data.adRedVoList.size() == 0) {
                                 tvIdentification.setVisibility(View.VISIBLE);
@@ -156,7 +157,10 @@ public class AdvertisedHasSendActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (page > 0 && cursor == page) {
+                    cursor--;
+                }
+                showToast("网络异常");
             }
         });
     }
