@@ -66,10 +66,14 @@ public class AdvertisingDraftActivity extends BaseActivity implements View.OnCli
         // The offset is cursor * 10, so cursor 1 asks for items 10 to 19. It matches count only
         // while count is 10.
         restclient = RestClients.getClient();
+        final int page = cursor;
         Call<AdverDrafeEntity> call = restclient.getCrash(count, cursor * 10);
         call.enqueue(new Callback<AdverDrafeEntity>() {
             @Override
             public void onResponse(Response<AdverDrafeEntity> response) {
+                if (page != cursor) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     AdverDrafeEntity adverDrafeEntity = response.body();
                     if (adverDrafeEntity.code == 0) {
@@ -109,7 +113,10 @@ public class AdvertisingDraftActivity extends BaseActivity implements View.OnCli
             // the animation.
             @Override
             public void onFailure(Throwable t) {
-
+                if (page > 0 && page == cursor) {
+                    cursor--;
+                }
+                showToast("网络异常，请稍后重试");
             }
         });
 
