@@ -69,9 +69,13 @@ public class AdvertisingHasOpenActivity extends BaseActivity implements View.OnC
         // The offset is cursor * 10. For example, cursor 3 asks for items 30 to 39. This matches
         // count only while count is 10.
         Call<AdvertisingHsaOpenEntity> call = restclient.getAlreadyOpenAdRed(count, cursor * 10);
+        final int requestCursor = cursor;
         call.enqueue(new Callback<AdvertisingHsaOpenEntity>() {
             @Override
             public void onResponse(Response<AdvertisingHsaOpenEntity> response) {
+                if (requestCursor != cursor) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     final AdvertisingHsaOpenEntity advertisingHsaOpenEntity = response.body();
                     if (advertisingHsaOpenEntity.code == 0) {
@@ -111,7 +115,13 @@ public class AdvertisingHasOpenActivity extends BaseActivity implements View.OnC
             // end the spinner after 2500 ms.
             @Override
             public void onFailure(Throwable t) {
-
+                if (requestCursor != cursor) {
+                    return;
+                }
+                if (cursor > 0) {
+                    cursor--;
+                }
+                showToast("网络异常，请稍后重试");
             }
         });
     }
