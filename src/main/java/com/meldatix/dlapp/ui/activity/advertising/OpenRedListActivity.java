@@ -71,6 +71,7 @@ public class OpenRedListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                showToast("网络异常，请稍后重试");
             }
         });
     }
