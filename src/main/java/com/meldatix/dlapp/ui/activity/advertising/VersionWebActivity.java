@@ -78,7 +78,7 @@ public class VersionWebActivity extends BaseActivity {
         webSettings.setSupportMultipleWindows(true);
         // setMixedContentMode exists only from API 21, so older versions skip it.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(mWebChromeClient);
