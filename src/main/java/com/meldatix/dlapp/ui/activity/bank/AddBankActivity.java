@@ -182,7 +182,7 @@ public class AddBankActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showdialog("添加失败，请检查网络后重试");
             }
         });
     }
@@ -200,7 +200,8 @@ public class AddBankActivity extends BaseActivity {
                         Map<String, Object> map = JSONFormat.jsonToMap(jsonStr);
                         // bankCode and bankCardType are stored before the name lookup, so saveBank
                         // sends them even when bankname.json has no entry for the code;
-                        // addbankBank then keeps its earlier text.
+                        // addbankBank is then reset to "..." so the next button asks for a bank.
+                        addbankBank.setText("...");
                         bankCode = bankNameEntity.bank;
                         bankCardType = bankNameEntity.cardType;
                         // Look up the display name for the bank code in the bundled bankname.json

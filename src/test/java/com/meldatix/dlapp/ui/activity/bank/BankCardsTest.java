@@ -135,4 +135,24 @@ public class BankCardsTest {
         assertTrue(AppRun.waitFor(() -> cards().size() == 0, 5000));
         assertTrue(AppRun.waitFor(() -> list.findViewById(R.id.tv_bank).getVisibility() == View.VISIBLE, 5000));
     }
+
+    /** A second number of a bank the lookup does not know: the first number's bank is not kept for it. */
+    @Test
+    public void aNewNumberDoesNotKeepTheEarlierBank() {
+        AppRun.server();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(AppRun.server().tlsProxyPort()));
+        String mobile = Accounts.loggedInUser();
+        verify(mobile);
+        AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class).setup().get();
+        EditText number = add.findViewById(R.id.addbank_number_et);
+        TextView bank = add.findViewById(R.id.addbank_bank);
+        number.setText(card("622588", mobile));
+        assertTrue(AppRun.waitFor(() -> "招商银行".equals(bank.getText().toString()), 5000));
+        number.setText(card("411111", mobile));
+        assertTrue(AppRun.waitFor(AppRun::quiet, 5000));
+        tap(add.findViewById(R.id.addbank_next));
+        assertEquals("请选择要添加的银行卡", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, cards().size());
+    }
 }
