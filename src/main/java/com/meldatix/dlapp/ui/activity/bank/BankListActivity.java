@@ -110,10 +110,9 @@ public class BankListActivity extends BaseActivity {
                                 @Override
                                 public void onDeleteClick(int position) {
 
-                                    // The id is read by position from bankListEntity.data.list.
-                                    // listBeanList is refilled from that same list on each load,
-                                    // so positions match the rows shown.
-                                    deleteBank(bankListEntity.data.list.get(position).id);
+                                    // The id is read by position from listBeanList, which is only
+                                    // refilled on a successful load, so positions match the rows shown.
+                                    deleteBank(listBeanList.get(position).id);
                                 }
                             });
                         } else {
@@ -178,7 +177,7 @@ public class BankListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showdialog("删除失败");
             }
         });
     }
