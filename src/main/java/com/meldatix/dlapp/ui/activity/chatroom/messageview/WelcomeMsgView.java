@@ -82,7 +82,7 @@ public class WelcomeMsgView extends BaseMsgView{
                 if(response.isSuccess()){
                     RoomUserInfoEntity roomUserInfoEntity = response.body();
                     if(roomUserInfoEntity.code == 0){
-                        username.setText(roomUserInfoEntity.data.cloudName + "  ");
+                        username.setText(roomUserInfoEntity.data.cloudName + ":  ");
                         msgText.setText("进入直播间");
                         LiveUserInfoEntity liveUserInfoEntity = new LiveUserInfoEntity();
                         liveUserInfoEntity.setName(roomUserInfoEntity.data.cloudName);
