@@ -1,6 +1,7 @@
 package com.meldatix.dlapp.ui.activity.classification;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -107,6 +108,7 @@ public class ClassificationActivity extends BaseActivity {
                         classficationTv.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
+                    Log.e("ClassificationActivity", "Failed to fill menu lists", ex);
 
                 }
             }
