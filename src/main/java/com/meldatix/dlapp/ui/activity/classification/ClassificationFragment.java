@@ -130,7 +130,8 @@ public class ClassificationFragment extends BaseLazyFragment{
     }
 
     private void initView(ShopGoodsCategory  blogNew) {
-        if (blogNew != null) {
+        // The views are unbound once onDestroyView has run, so a late response is dropped.
+        if (blogNew != null && mGvChildCate != null && mLvRootCate != null) {
             mCateRightAdapter = new ShopCateAdapter(mContext, getImageLoader());
             mCateRightAdapter.setMaxCount(Integer.MAX_VALUE);
             mGvChildCate.setAdapter(mCateRightAdapter);
