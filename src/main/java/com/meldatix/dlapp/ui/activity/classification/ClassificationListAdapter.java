@@ -93,6 +93,7 @@ public class ClassificationListAdapter extends BaseRecyclerAdapter<HomeGoodsList
         // Shows the second cover and falls back to the main cover when it is empty.
         ImageLoaderUtils.loadGoodsImage(mImageLoader, vh.mIvGoodsIcon, TextUtils.isEmpty(itemsBean.getSecondCover()) ? itemsBean.getCover() : itemsBean.getSecondCover());
         if (itemsBean.iconPromotionBean != null) {
+            vh.mIvGoodsIconLabel.setVisibility(View.VISIBLE);
             //使用的是2.0的分辨率处理
             ViewGroup.LayoutParams labelLayoutParams = vh.mIvGoodsIconLabel.getLayoutParams();
             // For example, a 40x20 label is sized at 80x40px.
@@ -117,6 +118,8 @@ public class ClassificationListAdapter extends BaseRecyclerAdapter<HomeGoodsList
 
             ImageLoaderUtils.loadGoodsImage(mImageLoader, vh.mIvGoodsIconLabel, itemsBean.iconPromotionBean.iconUrl);
 
+        } else {
+            vh.mIvGoodsIconLabel.setVisibility(View.GONE);
         }
         //处理是否是实名
         if (itemsBean.isNeedRealName()) {
