@@ -79,6 +79,10 @@ public class ClassificationListFragment extends BaseLazyFragment {
     private int pageNum = 1;
     private int pageSize = 20;
     /**
+     * Incremented for every request, so only the response to the latest one is applied.
+     */
+    private int requestSeq;
+    /**
      * Gates load-more. It is recomputed from the size of the last page received.
      */
     private boolean hasNextPage = true;
@@ -130,16 +134,21 @@ public class ClassificationListFragment extends BaseLazyFragment {
     }
 
     private void getData() {
-        // pageNum is a field, so the callback sees its value when the response arrives, not when
-        // the request was sent.
+        // The page and sequence number are captured when the request is sent, so a response that
+        // a newer request has superseded is ignored.
+        final int page = pageNum;
+        final int seq = ++requestSeq;
         getApiService().getClassificationListData(pageNum, pageSize, map).enqueue(new Callback<ApiResult<PageResult<HomeGoodsListBean>>>() {
             @Override
             public void onResponse(Response<ApiResult<PageResult<HomeGoodsListBean>>> response) {
+                if (seq != requestSeq || refreshLayout == null) {
+                    return;
+                }
                 ApiResult<PageResult<HomeGoodsListBean>> body = response.body();
-                // Only code 0 updates the list and stops the refresh and load-more indicators.
-                if (body.getCode() == 0) {
+                // Only code 0 updates the list; any other answer is handled as a failed request.
+                if (body != null && body.getCode() == 0) {
                     // Page 1 replaces the accumulated items. Later pages append to them.
-                    if (pageNum == 1) {
+                    if (page == 1) {
                         listBeenAll.clear();
                     }
                     listBeenPage.clear();
@@ -175,14 +184,27 @@ public class ClassificationListFragment extends BaseLazyFragment {
                     // started this request.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                } else {
+                    onRequestFailed(page);
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (seq == requestSeq && refreshLayout != null) {
+                    onRequestFailed(page);
+                }
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1) {
+            pageNum = page - 1;
+        }
+        showToast("加载失败");
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
