@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -130,7 +131,7 @@ public class CommentDetialActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                Toast.makeText(context, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 
