@@ -46,8 +46,8 @@ public class CustomerActivity extends BaseActivity {
       获取token
      * */
     private void getChatRoomToken() {
-        // The chat only opens after this request succeeds with code 0. A transport failure or a
-        // non-success HTTP response shows nothing to the user.
+        // The chat only opens after this request succeeds with code 0. A transport failure shows a
+        // toast; a non-success HTTP response shows nothing to the user.
         restclient = RestClients.getClient();
         Call<ChatRoomTokenEntity> call = restclient.getRoomToken();
         call.enqueue(new retrofit.Callback<ChatRoomTokenEntity>() {
@@ -66,7 +66,7 @@ public class CustomerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                SimplexToast.show(getApplicationContext(), "网络连接失败，请稍后重试");
         }
         });
     }
@@ -74,11 +74,11 @@ public class CustomerActivity extends BaseActivity {
     private void loginChatRoom(String token) {
 
         // The customer service chat is started only from onSuccess. A rejected token or a
-        // connection error ends silently.
+        // connection error shows a toast.
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
-
+                SimplexToast.show(getApplicationContext(), "客服连接失败,请稍后重试");
             }
 
             @Override
@@ -92,16 +92,18 @@ public class CustomerActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                SimplexToast.show(getApplicationContext(), "客服连接失败,请稍后重试");
             }
         });
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, calls killActivity for this class before the default key
+        // Only the back key calls killActivity for this class before the default key
         // handling runs.
-        AppManager.getInstance().killActivity(CustomerActivity.class);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AppManager.getInstance().killActivity(CustomerActivity.class);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
