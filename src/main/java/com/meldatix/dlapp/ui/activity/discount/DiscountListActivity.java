@@ -124,13 +124,14 @@ public class DiscountListActivity extends BaseActivity {
     }
 
     /**
-     * Each return to this screen clears the list at once and reloads the page at cursor. cursor
-     * keeps its value here, so after paging it reloads that page, not page 1.
+     * Each return to this screen clears the list at once and reloads from page 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
         listBeans.clear();
+        adapter.notifyDataSetChanged();
+        cursor = 1;
         discount();
     }
 
@@ -184,7 +185,9 @@ public class DiscountListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (cursor > 1) {
+                    cursor--;
+                }
             }
         });
     }
