@@ -169,7 +169,12 @@ public class FollowLiveActivity extends BaseActivity implements FollowListInterf
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (cursor > 1) {
+                    cursor = cursor - 1;
+                }
+                showToast("网络异常");
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -205,7 +210,7 @@ public class FollowLiveActivity extends BaseActivity implements FollowListInterf
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常");
             }
         });
     }
