@@ -125,6 +125,7 @@ public class ProductCateActivity extends BaseActivity implements RecyclerViewAda
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 type=position;
+                cursor = 0;
                 getGoodsList(true);
             }
 
@@ -172,8 +173,8 @@ public class ProductCateActivity extends BaseActivity implements RecyclerViewAda
     }
 
     /**
-     * Copies history in order and stops once the counter exceeds savehistoryCount; the check runs
-     * after each add, so six entries are kept, then saved back.
+     * Copies history in order and stops once the counter reaches savehistoryCount; the check runs
+     * after each add, so at most savehistoryCount entries are kept, then saved back.
      */
     private void initHistoryList() {
         savaHistoryList.clear();
@@ -181,7 +182,7 @@ public class ProductCateActivity extends BaseActivity implements RecyclerViewAda
         for (String parameterValue : historyList) {
             i++;
             savaHistoryList.add(parameterValue);
-            if (i > savehistoryCount)
+            if (i >= savehistoryCount)
                 break;
 
         }
@@ -238,6 +239,7 @@ public class ProductCateActivity extends BaseActivity implements RecyclerViewAda
         // shopname1 and hide shopname.
         if (productEntity.type==1){
             holder.getView(R.id.tv_di).setVisibility(View.GONE);//抵扣
+            holder.getView(R.id.shopname).setVisibility(View.VISIBLE);
             holder.getView(R.id.ll_shopname1).setVisibility(View.GONE);
             holder.getView(R.id.ll_luck).setVisibility(View.GONE);
             holder.getView(R.id.ll_shopname1).setVisibility(View.GONE);
@@ -302,7 +304,11 @@ public class ProductCateActivity extends BaseActivity implements RecyclerViewAda
 
     @Override
     public void onFail(String msg) {
-        // Failure only stops the indicators; the list, offset and hasNextPage are kept.
+        // Failure stops the indicators and steps a load-more offset back; the list and
+        // hasNextPage are kept.
+        if (cursor >= currentCount) {
+            cursor = cursor - currentCount;
+        }
         if (refreshLayout!=null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
