@@ -122,9 +122,7 @@ public class RedPacketDetailsActivity extends BaseDarkToolBarActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                     getConsumption();
-                    // This stops the footer as soon as the request is queued, before the page
-                    // arrives.
-                    refreshLayout.finishLoadMore();
+                    // The footer is stopped when the page response or failure arrives.
             }
         });
         // Only type 1 loads the first page here. Other types still request pages on load-more.
@@ -173,6 +171,7 @@ public class RedPacketDetailsActivity extends BaseDarkToolBarActivity {
 
             @Override
             public void onResponse(Response<ConsumptionRedEntity> response) {
+                refreshLayout.finishLoadMore();
                 if (response.isSuccess()) {
                     ConsumptionRedEntity consumptionRedEntity = response.body();
                     if (consumptionRedEntity.code == 0) {
@@ -198,6 +197,7 @@ public class RedPacketDetailsActivity extends BaseDarkToolBarActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                refreshLayout.finishLoadMore();
                 // Failures are only logged. pageNum is unchanged, so the next pull asks for the
                 // same page.
                 Log.i("TAG", t.getMessage()+"--------");
