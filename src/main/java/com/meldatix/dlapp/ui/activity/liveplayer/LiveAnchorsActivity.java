@@ -202,7 +202,7 @@ public class LiveAnchorsActivity extends BaseActivity implements Util.IsendBitma
                     BaseResponse<String> baseResponse = response.body();
                     // Code 0 means success and closes the screen, and other codes are turned into
                     // a message. A non-success HTTP status goes to isLogin, and a network failure
-                    // is silent.
+                    // shows a toast.
                     if(baseResponse.getCode()==0){
                         showToast("提交成功");
                         AppManager.getInstance().killActivity(LiveAnchorsActivity.class);
@@ -217,7 +217,7 @@ public class LiveAnchorsActivity extends BaseActivity implements Util.IsendBitma
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("提交失败，请检查网络");
             }
         });
     }
@@ -334,6 +334,7 @@ public class LiveAnchorsActivity extends BaseActivity implements Util.IsendBitma
 
                 @Override
                 public void onClick(View v) {
+                    updateImage=true;
                     keylist.remove(position);
                     adapter.notifyDataSetChanged();
 
@@ -362,8 +363,8 @@ public class LiveAnchorsActivity extends BaseActivity implements Util.IsendBitma
             holder.img_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This is the only place that sets it, so updateImage is sent as true only
-                    // after the add tile has been tapped on this screen.
+                    // updateImage is sent as true once the add tile has been tapped or a photo
+                    // deleted on this screen.
                     updateImage=true;
                     // Remaining slots out of nine, so with 4 photos the picker allows 5. It is
                     // clamped so a list already at or over nine never asks for a negative count.
