@@ -95,6 +95,7 @@ public class LivePlayActivity extends BaseActivity implements BottomPanelFragmen
                 RongIMClient.connect(data.getToken(), new RongIMClient.ConnectCallback() {
                     @Override
                     public void onTokenIncorrect() {
+                        showToast("进入聊天室失败");
                     }
 
                     @Override
@@ -113,12 +114,14 @@ public class LivePlayActivity extends BaseActivity implements BottomPanelFragmen
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
+                        showToast("进入聊天室失败");
                     }
                 });
             }
 
             @Override
             public void onFailure(ApiException e) {
+                showToast("进入聊天室失败");
             }
 
             @Override
