@@ -114,6 +114,7 @@ public class ChooseDishActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                showToast("网络连接失败，请稍后重试");
             }
         });
     }
@@ -208,6 +209,7 @@ public class ChooseDishActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                showToast("网络连接失败，请稍后重试");
             }
         });
     }
