@@ -5,6 +5,10 @@ package com.baidu.location;
 public class BDLocation {
     /** A fix from satellite positioning. */
     public static final int TypeGpsLocation = 61;
+    /** A fix from the network. */
+    public static final int TypeNetWorkLocation = 161;
+    /** A fix from the offline cache. */
+    public static final int TypeOffLineLocation = 66;
 
     private final int mLocType;
     private final double mLatitude, mLongitude;

@@ -201,8 +201,16 @@ public class CityBusinessActivity extends BaseActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only the first location fix is used. The client keeps running until onDestroy stops
-            // it.
+            // Only the first valid location fix with a city is used. The client keeps running until
+            // onDestroy stops it.
+            if (location == null || location.getCity() == null) {
+                return;
+            }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation) {
+                return;
+            }
             if (isFirstLoc) {
                 isFirstLoc = false;
                 String lati = location.getLatitude() + "";
