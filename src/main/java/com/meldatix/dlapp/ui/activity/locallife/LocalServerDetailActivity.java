@@ -165,12 +165,15 @@ public class LocalServerDetailActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.local_detial_add:
+                if (ret_data == null) {
+                    break;
+                }
                 count++;
                 updateMoeny();
                 break;
             case R.id.local_detial_reduce:
                 // Quantity never goes below 1, and pressing reduce at 1 changes nothing.
-                if (count > 1) {
+                if (count > 1 && ret_data != null) {
                     count--;
                     updateMoeny();
                 }
@@ -270,7 +273,7 @@ public class LocalServerDetailActivity extends BaseActivity implements View.OnCl
         tvName.setText(ret_data.name);
         tvSell.setText("已售" + sell);
         //本地生活价格 有的需要云币抵值
-        cloudOffset=ret_data.cloudOffset;
+        cloudOffset=DoubleUtils.mul(ret_data.cloudOffset, count);
         if (ret_data.cloudOffset==0) {
             tvPrice.setText("￥" + StringUtils.toDecimalString2(ret_data.teamBuyPrice));
             tvTotleMoney.setText("￥" + StringUtils.toDecimalString2(DoubleUtils.mul(ret_data.teamBuyPrice, count)));
@@ -336,6 +339,7 @@ public class LocalServerDetailActivity extends BaseActivity implements View.OnCl
                     // Picking a recommendation reloads this same screen with the new lifeId and
                     // sale count. The distance from the original intent is kept.
                     lifeId = ret_data.otherLifes.get(position).lifeId + "";
+                    listgoods = "null" + "&goods=" + lifeId + "-" + count;
                     sell = ret_data.otherLifes.get(position).saleCount + "";
                     initData();
                 }
