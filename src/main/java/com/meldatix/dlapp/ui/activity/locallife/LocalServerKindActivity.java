@@ -109,6 +109,7 @@ public class LocalServerKindActivity extends BaseActivity {
                 // shown.
                 offset = 0;
                 mLocalShopEntityList.clear();
+                adapter.notifyDataSetChanged();
                 initData();
                 // The spinner stops after a fixed 2500 ms, however long the request takes.
                 refreshlayout.finishRefresh(2500);
@@ -145,6 +146,7 @@ public class LocalServerKindActivity extends BaseActivity {
         map.put("categoryId",mCategoryId);
         // This is the row offset. For example, page 2 sends 20.
         map.put("offset",offset*10);
+        final int requestOffset = offset;
         ApiService restclient = RestClients.getClient();
         Call<BaseResponse<LocalShopList>> call = restclient.getLocalShopList(map);
         call.enqueue(new Callback<BaseResponse<LocalShopList>>() {
@@ -155,7 +157,8 @@ public class LocalServerKindActivity extends BaseActivity {
                     if (baseResponse.isSuccess()){
                         // A first-page reply replaces the whole list. A later page is appended to
                         // it.
-                        if (offset == 0) mLocalShopEntityList.clear();
+                        if (requestOffset > offset) return;
+                        if (requestOffset == 0) mLocalShopEntityList.clear();
                         mLocalShopEntityList.addAll(baseResponse.getData().localShops);
                         adapter.notifyDataSetChanged();
                     }else{
@@ -166,7 +169,7 @@ public class LocalServerKindActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (requestOffset > 0 && requestOffset == offset) offset--;
             }
         });
     }
