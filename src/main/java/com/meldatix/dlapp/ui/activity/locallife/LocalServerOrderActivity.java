@@ -69,6 +69,7 @@ public class LocalServerOrderActivity extends BaseActivity {
      */
     private String                                           status = ""; // 订单状态
     private int                                              offset = 0;
+    private int                                              requestSeq = 0;
     private ArrayList<LocalServerOrderBean.DataBean.OrderVosBean> lifeOrders= new ArrayList<LocalServerOrderBean.DataBean.OrderVosBean>();
     private Map<String, String>  map    = new HashMap<String, String>();
 
@@ -150,11 +151,19 @@ public class LocalServerOrderActivity extends BaseActivity {
         map.put("cursor", "" + offset * 10);
         map.put("count","10");
         map.put("status", status);
+        if (offset == 0) {
+            requestSeq++;
+        }
+        final int seq = requestSeq;
+        final int requestOffset = offset;
         restclient = RestClients.getClient();
         Call<LocalServerOrderBean> call = restclient.getShopOrderList(map);
         call.enqueue(new Callback<LocalServerOrderBean>() {
             @Override
             public void onResponse(Response<LocalServerOrderBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     LocalServerOrderBean advertiseEntity = response.body();
                     if (advertiseEntity.code == 0) {
@@ -178,6 +187,11 @@ public class LocalServerOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                if (seq == requestSeq) {
+                    if (requestOffset > 0 && requestOffset == offset) offset--;
+                    adapter.notifyDataSetChanged();
+                    showToast("网络异常，请下拉刷新重试");
+                }
             }
         });
     }
