@@ -101,8 +101,13 @@ public class LocalServerOrderDetailActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(refreshDataReceiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         super.onDestroy();
     }
 
@@ -190,6 +195,7 @@ public class LocalServerOrderDetailActivity extends BaseActivity implements View
 
             @Override
             public void onFailure(Throwable t) {
+                showToast("退款失败，请检查网络");
             }
         });
     }
