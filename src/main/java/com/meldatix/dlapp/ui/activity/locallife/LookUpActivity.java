@@ -53,6 +53,10 @@ public class LookUpActivity extends BaseActivity {
      * Advanced by one per load-more, not by max; reset to 0 for a new search or a refresh.
      */
     private int offset = 0;
+    /**
+     * Raised by each request; a response whose number is no longer the latest is ignored.
+     */
+    private int requestCount = 0;
 
     private ImageView lookup_close;
 
@@ -153,11 +157,17 @@ public class LookUpActivity extends BaseActivity {
         map.put("max", max);
         map.put("offset", offset * max);
         map.put("name", name);
+        final int requestOffset = offset;
+        final int requestId = ++requestCount;
         ApiService restclient = RestClients.getClient();
         Call<BaseResponse<LocalShopList>> call = restclient.getLocalShopList(map);
         call.enqueue(new Callback<BaseResponse<LocalShopList>>() {
             @Override
             public void onResponse(Response<BaseResponse<LocalShopList>> response) {
+                finishLoading(requestOffset);
+                if (requestId != requestCount) {
+                    return;
+                }
                 if (!response.isSuccess()) {
                     isLogin(response.code());
                 } else {
@@ -165,8 +175,9 @@ public class LookUpActivity extends BaseActivity {
                     if (baseResponse.isSuccess()) {
                         // First page of a new search or refresh: drop the old results before
                         // adding the new ones.
-                        if (offset == 0) {
+                        if (requestOffset == 0) {
                             mLocalShopEntityList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // An empty page adds nothing and only shows a toast.
                         if (baseResponse.getData().localShops.size() > 0) {
@@ -183,9 +194,24 @@ public class LookUpActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                finishLoading(requestOffset);
+                if (requestId != requestCount) {
+                    return;
+                }
+                if (requestOffset > 0) {
+                    offset--;
+                }
+                showToast("网络异常");
             }
         });
+    }
+
+    private void finishLoading(int requestOffset) {
+        if (requestOffset == 0) {
+            listView.refreshComplete();
+        } else {
+            listView.loadMoreComplete();
+        }
     }
 
     private void initScrollView() {
