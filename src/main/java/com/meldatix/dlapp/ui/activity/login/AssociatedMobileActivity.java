@@ -187,7 +187,7 @@ public class AssociatedMobileActivity extends BaseActivity implements CaptchaInt
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -252,7 +252,7 @@ public class AssociatedMobileActivity extends BaseActivity implements CaptchaInt
             }
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -285,7 +285,7 @@ public class AssociatedMobileActivity extends BaseActivity implements CaptchaInt
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
