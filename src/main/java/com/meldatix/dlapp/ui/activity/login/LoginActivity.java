@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             @Override
                             public void onFail(String msg) {
-
+                                showToast("请检查网络");
                             }
                         });
                     }
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("请检查网络");
             }
         });
     }
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Throwable t) {
-
+                SimplexToast.show(context, "请检查网络");
             }
         });
     }
