@@ -135,7 +135,7 @@ public class LoginPwdUpdateActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -146,7 +146,7 @@ public class LoginPwdUpdateActivity extends BaseActivity {
      * @param oldPwd
      * @param password
      */
-    private void updateLoginPwd(String oldPwd, String password) {
+    private void updateLoginPwd(String oldPwd, final String password) {
         Call<BaseResponse> call = mApiService.updateLoginPwd(oldPwd, password);
         call.enqueue(new retrofit.Callback<BaseResponse>() {
             @Override
@@ -154,17 +154,21 @@ public class LoginPwdUpdateActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     BaseResponse result = response.body();
                     if (result.getCode() == 0) {
+                        showToast("修改成功");
+                        SharedPreferenceUtil.savePassWord(password);
                         AppManager.getInstance().killActivity(LoginPwdUpdateActivity.class);
                         AppManager.getInstance().killActivity(PasswordReminderActivity.class);
                     } else {
                         showdialog(ApiResultEnum.valueOfCodeMessage(result.getCode(), result.getMessage()));
                     }
+                } else {
+                    isLogin(response.code());
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
