@@ -88,17 +88,18 @@ public class PayCodeModifyActivity extends BaseActivity {
                 if (flag) {
                     newPwd = result;
                     tvHint.setText("请再次输入密码");
-                    btnDone.setVisibility(View.VISIBLE);
                     pswInputView.clearResult();
                     flag = false;
                 } else {
                     if (!newPwd.equals(result)) {
+                        btnDone.setVisibility(View.GONE);
                         tvError.setVisibility(View.VISIBLE);
                         tvError.setText("两次输入不一致");
                     } else {
                         tvError.setVisibility(View.INVISIBLE);
                         map.put("password", result);
                         map.put("mobile", mobile);
+                        btnDone.setVisibility(View.VISIBLE);
                     }
 
 
@@ -138,7 +139,7 @@ public class PayCodeModifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
 
