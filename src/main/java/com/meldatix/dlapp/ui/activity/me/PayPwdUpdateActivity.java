@@ -117,7 +117,7 @@ public class PayPwdUpdateActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showdialog("网络异常，支付密码修改失败，请稍后重试");
             }
         });
     }
