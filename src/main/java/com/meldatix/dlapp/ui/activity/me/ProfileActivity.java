@@ -223,7 +223,7 @@ public class ProfileActivity extends BaseActivity {
                         Util.ImagemyLoad(context, userAvatar, imageUrl);
                         getUserInformation(null);
                     } else {
-                        ApiResultEnum.valueOfCodeMessage(avatarEntivity.code, avatarEntivity.message);
+                        showToast(ApiResultEnum.valueOfCodeMessage(avatarEntivity.code, avatarEntivity.message));
                     }
                 } else {
                     isLogin(response.code());
@@ -232,6 +232,7 @@ public class ProfileActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                showToast("头像保存失败");
             }
         });
     }
