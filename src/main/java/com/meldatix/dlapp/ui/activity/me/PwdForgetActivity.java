@@ -123,7 +123,7 @@ public class PwdForgetActivity extends BaseActivity implements CaptchaInteractor
             public void onResponse(Response<BaseResponse<String>> response) {
 
                 // The countdown starts only on code 0, so a rejected send leaves the button
-                // enabled. An HTTP error or a network failure shows nothing.
+                // enabled. An HTTP error shows nothing.
                 if (response.isSuccess()) {
                     BaseResponse<String> result = response.body();
                     if (result.getCode() == 0) {
@@ -138,7 +138,7 @@ public class PwdForgetActivity extends BaseActivity implements CaptchaInteractor
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -176,7 +176,7 @@ public class PwdForgetActivity extends BaseActivity implements CaptchaInteractor
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
