@@ -72,7 +72,7 @@ public class SpreaderOperateActivity extends BaseActivity {
     /**
      * Code 0 means success. getUserInformation is called and this screen is closed. Other codes
      * become a message through ApiResultEnum. A non-success HTTP status goes to isLogin, and
-     * network failures are silent.
+     * network failures show a message.
      */
     private void bind(String tel){
         Call<BaseResponse> call=mApiService.bindSpreader(tel);
@@ -97,7 +97,7 @@ public class SpreaderOperateActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -105,8 +105,8 @@ public class SpreaderOperateActivity extends BaseActivity {
 
     /**
      * Only after a code-0 response does the data value decide the next step: 0 means the number is
-     * not registered, any other value leads to bind. Non-success HTTP statuses and network
-     * failures show nothing.
+     * not registered, any other value leads to bind. Non-success HTTP statuses show nothing;
+     * network failures show a message.
      */
     private void findByMobile(final String mobile){
         Call<BaseResponse<Integer>> call=mApiService.findByMobile(mobile);
@@ -133,7 +133,7 @@ public class SpreaderOperateActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
     }
