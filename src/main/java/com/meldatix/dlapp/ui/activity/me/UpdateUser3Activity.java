@@ -15,8 +15,8 @@ import com.meldatix.dlapp.base.BaseActivity;
 import com.meldatix.dlapp.util.StatusBarUtils;
 
 /**
- * Success screen that ends the mobile change flow. Leaving it, by key or by the back image, goes
- * through getUserInformation.
+ * Success screen that ends the mobile change flow. Leaving it, by the back key or by the back
+ * image, goes through getUserInformation.
  */
 public class UpdateUser3Activity extends BaseActivity {
 
@@ -53,9 +53,11 @@ public class UpdateUser3Activity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key press, not only back, and it runs before the default key
+        // This runs only for the back key, and it runs before the default key
         // handling.
-        getUserInformation(UpdateUser3Activity.class);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            getUserInformation(UpdateUser3Activity.class);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -67,7 +69,7 @@ public class UpdateUser3Activity extends BaseActivity {
 
     @OnClick(R.id.back)
     public void onViewClicked() {
-        // The back image takes the same path as a key press.
+        // The back image takes the same path as the back key.
         getUserInformation(UpdateUser3Activity.class);
     }
 
