@@ -119,6 +119,7 @@ public class UpdateUserActivity extends BaseActivity implements CaptchaInteracto
 
             @Override
             public void onFailure(Throwable t) {
+                showToast("网络异常，请稍后重试");
             }
         });
     }
@@ -150,6 +151,7 @@ public class UpdateUserActivity extends BaseActivity implements CaptchaInteracto
 
             @Override
             public void onFailure(Throwable t) {
+                showToast("网络异常，请稍后重试");
             }
         });
     }
