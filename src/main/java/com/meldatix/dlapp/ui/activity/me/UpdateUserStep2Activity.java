@@ -46,7 +46,7 @@ public class UpdateUserStep2Activity extends BaseActivity implements CaptchaInte
     LinearLayout updatemobiletwoLl;
 
     /**
-     * Starts empty and is set on each send tap. If send is never tapped, next() verifies against
+     * Starts empty and is set on each send tap with a valid number. If send is never tapped, next() verifies against
      * "".
      */
     private String mobile = "";
@@ -90,9 +90,10 @@ public class UpdateUserStep2Activity extends BaseActivity implements CaptchaInte
                 }
                 break;
             case R.id.mobile_stop_2_send:
-                // mobile is assigned before validation, so an invalid entry still replaces it.
-                mobile = mobile_stop_2_mobile.getText().toString().trim();
-                if (Util.isMobile(mobile)) {
+                // mobile is assigned only after validation, so an invalid entry does not replace it.
+                String input = mobile_stop_2_mobile.getText().toString().trim();
+                if (Util.isMobile(input)) {
+                    mobile = input;
                     PuzzleCaptchaDialog captchaDialog = new PuzzleCaptchaDialog(context);
                     captchaDialog.setCaptchaInteractor(this);
                     captchaDialog.show();
@@ -125,7 +126,7 @@ public class UpdateUserStep2Activity extends BaseActivity implements CaptchaInte
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast(t.getMessage());
             }
         });
     }
@@ -153,7 +154,7 @@ public class UpdateUserStep2Activity extends BaseActivity implements CaptchaInte
             @Override
             public void onFailure(Throwable t) {
 
-                // Of the calls on this screen, only this one reports network failure.
+                // Network failure is reported with its raw message.
                 showToast(t.getMessage());
             }
         });
@@ -215,7 +216,7 @@ public class UpdateUserStep2Activity extends BaseActivity implements CaptchaInte
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast(t.getMessage());
             }
         });
     }
