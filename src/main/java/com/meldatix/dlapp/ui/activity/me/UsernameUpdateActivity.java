@@ -110,7 +110,7 @@ public class UsernameUpdateActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，用户名修改失败");
             }
         });
 
