@@ -94,7 +94,7 @@ public class VerifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("身份认证失败，请检查网络后重试");
             }
         });
     }
