@@ -229,10 +229,10 @@ public class LocalMerchActivity extends BaseActivity  implements AddKindsInterfa
                 }
 
             }
-            // Network failures are not reported to the user.
+            // Network failures are reported to the user with a toast.
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络连接失败，信息未提交");
             }
         });
     }
@@ -406,6 +406,15 @@ public class LocalMerchActivity extends BaseActivity  implements AddKindsInterfa
         super.onCreate(savedInstanceState);
         // Binds the @BindView fields and @OnClick handlers to this activity's views.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     /**
