@@ -121,6 +121,15 @@ public class MerchActivity extends BaseActivity implements FragmentInterface.OnG
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Asks for gcj02 coordinates with address, with GPS on and high-accuracy mode. Fixes repeat
      * every 1000 ms, and each one overwrites latitude/longitude in localMap, so a submission
@@ -362,7 +371,7 @@ public class MerchActivity extends BaseActivity implements FragmentInterface.OnG
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
 
@@ -392,7 +401,7 @@ public class MerchActivity extends BaseActivity implements FragmentInterface.OnG
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
 
