@@ -3,6 +3,7 @@ package com.meldatix.dlapp.ui.activity.order;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -189,16 +190,19 @@ public class LogisticsActivity extends BaseActivity {
                 viewHolder.content = (TextView) convertView.findViewById(R.id.content);
                 viewHolder.time = (TextView) convertView.findViewById(R.id.time);
                 viewHolder.view = convertView.findViewById(R.id.image);
+                viewHolder.defaultBackground = viewHolder.view.getBackground();
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             viewHolder.content.setText(list.get(i).context);
             viewHolder.time.setText(list.get(i).time);
-            // Only position 0 gets the login_btn background. Other rows keep whatever background
-            // their layout or recycled view already has.
+            // Only position 0 gets the login_btn background. Other rows get back the background
+            // their layout gave them.
             if (i == 0) {
                 viewHolder.view.setBackgroundResource(R.drawable.login_btn);
+            } else {
+                viewHolder.view.setBackgroundDrawable(viewHolder.defaultBackground);
             }
             return convertView;
         }
@@ -207,6 +211,7 @@ public class LogisticsActivity extends BaseActivity {
             TextView content;
             TextView time;
             View view;
+            Drawable defaultBackground;
         }
 
     }
