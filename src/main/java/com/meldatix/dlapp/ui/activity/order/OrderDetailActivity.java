@@ -213,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_left:
                 if (isPay) {
-                    switch (leftType) {
+                    switch (leftType == null ? "" : leftType) {
                         case "0":
                             remind(orderid);
                             break;
@@ -344,7 +344,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Response<OrderDetailEntity> response) {
                 orderDetailEntity = response.body();
-                if (orderDetailEntity.code == 0) {
+                if (orderDetailEntity != null && orderDetailEntity.code == 0) {
                     final OrderDetailEntity.DataBean dataBean = orderDetailEntity.data;
                     ordersn = dataBean.orderNo;
                     refundId=dataBean.refundId;
@@ -479,7 +479,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
-                Log.e("==========", t.getMessage());
+                Log.e("==========", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -523,6 +523,7 @@ public class OrderDetailActivity extends BaseActivity {
                                         showToast("确认收货成功");
                                         break;
                                 }
+                                getDate();
                             } else {
                                 showToast(map.get("message").toString());
                             }
@@ -586,7 +587,7 @@ public class OrderDetailActivity extends BaseActivity {
         RestClients.getClient().remindDelivery(orderId).enqueue(new retrofit.Callback<BaseEntity>() {
             @Override
             public void onResponse(Response<BaseEntity> response) {
-                if (response.body().code == 0) {
+                if (response.body() != null && response.body().code == 0) {
                     showToast("提醒发货成功");
                 }
             }

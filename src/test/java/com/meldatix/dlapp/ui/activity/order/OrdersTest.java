@@ -105,6 +105,21 @@ public class OrdersTest {
     }
 
     @Test
+    public void confirmingReceiptOnTheDetailShowsTheOrderCompleted() {
+        mUser.order(100101, 1, 2);
+        SurceOrderActivity a = open("3");
+        assertTrue(AppRun.waitFor(() -> find(a.getWindow().getDecorView(), "确认收货") != null, 5000));
+        android.widget.ListView goods = (android.widget.ListView) a.findViewById(R.id.lv_goods);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        OrderDetailActivity d = AppRun.next(a);
+        View root = d.getWindow().getDecorView();
+        assertTrue(AppRun.waitFor(() -> find(root, "已发货") != null && find(root, "确认收货") != null, 5000));
+        tap(d.findViewById(R.id.tv_left));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> find(root, "已完成") != null && find(root, "评论晒单") != null, 5000));
+    }
+
+    @Test
     public void payingAnUnpaidOrderFromTheListWithTheBalance() {
         String mobile = mUser.mobile;
         String id = mUser.order(100101, 1, 0);
