@@ -96,6 +96,7 @@ public class SupplyActivity extends BaseActivity {
     private ApiService restclient;
     private SupplyAdapter adapter;
     private GridLayoutManager linearLayoutManager;
+    private MyWebChromeClient chromeClient;
     /**
      * Stays 0 until getMill gets a code 0 response. supplyCollect() sends whatever value it holds
      * at click time.
@@ -131,7 +132,8 @@ public class SupplyActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);
-        supplyWebview.setWebChromeClient(new MyWebChromeClient());
+        chromeClient = new MyWebChromeClient();
+        supplyWebview.setWebChromeClient(chromeClient);
         supplyWebview.setWebViewClient(new MyWebViewClient());
         //刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -178,7 +180,7 @@ public class SupplyActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 if (supplyWebview != null) {
-                    supplyWebview.destroy();
+                    supplyWebview.onPause();
                 }
                 // The goods id is passed as a string extra under "goodsid".
                 startActivity(new Intent(context, GoodsDetailNewActivity.class).putExtra("goodsid", "" + list.get(position).id));
@@ -251,8 +253,10 @@ public class SupplyActivity extends BaseActivity {
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        if (supplyWebview != null)
+        if (supplyWebview != null) {
             supplyWebview.resumeTimers();
+            supplyWebview.onResume();
+        }
     }
 
     @Override
@@ -272,9 +276,6 @@ public class SupplyActivity extends BaseActivity {
 
     @OnClick(R.id.back)
     public void onViewClicked() {
-        if (supplyWebview != null) {
-            supplyWebview.destroy();
-        }
         finish();
     }
 
@@ -395,10 +396,13 @@ public class SupplyActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key also ends this activity through AppManager. super.onKeyDown still runs
-        // afterwards.
+        // During fullscreen video the back key leaves fullscreen. Otherwise it also ends this
+        // activity through AppManager, and super.onKeyDown still runs afterwards.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            supplyWebview.destroy();
+            if (customView != null) {
+                chromeClient.onHideCustomView();
+                return true;
+            }
             AppManager.getInstance().killActivity(SupplyActivity.class);
         }
         return super.onKeyDown(keyCode, event);
@@ -426,6 +430,7 @@ public class SupplyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                if (pageNum > 1) pageNum--;
             }
         });
     }
