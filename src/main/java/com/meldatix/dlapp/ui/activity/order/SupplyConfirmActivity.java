@@ -106,7 +106,7 @@ public class SupplyConfirmActivity extends BaseActivity implements OnLeaveMessag
     private double allPrice = 0.00, allDedution = 0.00;
     private double totalPostage = 0.00;
     private double displayAmount = 0.00;
-    private String addressId = "1";
+    private String addressId;
 
     private AddressListResult addressEntity;
     private ApiService restclient;
@@ -190,7 +190,7 @@ public class SupplyConfirmActivity extends BaseActivity implements OnLeaveMessag
         RestClients.getClient().getCouponsUseOrderList(arrayListCoupons).enqueue(new retrofit.Callback<ApiResult<PageResult<MyCouponsEntity>>>() {
             @Override
             public void onResponse(Response<ApiResult<PageResult<MyCouponsEntity>>> response) {
-                if (response.body().getCode() == 0) {
+                if (response.isSuccess() && response.body() != null && response.body().getCode() == 0) {
                     final List<MyCouponsEntity> list = response.body().getData().getList();
                     // The first coupon is preselected and its amount is taken off: here when
                     // postage has arrived first, else once it arrives.
@@ -464,6 +464,10 @@ public class SupplyConfirmActivity extends BaseActivity implements OnLeaveMessag
     }
 
     private void establishOrder() {
+        if (TextUtils.isEmpty(addressId)) {
+            showToast("请先选择收货地址");
+            return;
+        }
         // Orders that the postage call marked as needing real-name checks are stopped here until
         // the account has a real name.
         if (mNeedRealName
@@ -509,6 +513,7 @@ public class SupplyConfirmActivity extends BaseActivity implements OnLeaveMessag
 
                 @Override
                 public void onFailure(Throwable t) {
+                    showToast("网络异常，请稍后重试");
                 }
             });
         }
