@@ -250,6 +250,11 @@ public class SurceOrderActivity extends BaseActivity implements RefreshDataInter
                                 orderListAdapter.setStatus(status);
                                 orderListAdapter.notifyDataSetChanged();
                             } else {
+                                if (orderListAdapter != null && orderListAdapter.getArrayListTimeCount() != null) {
+                                    for (OrderListAdapter.TimeCount timeCount : orderListAdapter.getArrayListTimeCount()) {
+                                        timeCount.cancel();
+                                    }
+                                }
                                 setListAdapter();
                             }
                             if (refreshLayout != null){
@@ -291,7 +296,11 @@ public class SurceOrderActivity extends BaseActivity implements RefreshDataInter
 
             @Override
             public void onFailure(Throwable t) {
-
+                showToast("网络请求失败");
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -330,6 +339,7 @@ public class SurceOrderActivity extends BaseActivity implements RefreshDataInter
 
     @Override
     public void refreshData() {
+        cursor = 1;
         getDate();
     }
 
@@ -363,7 +373,7 @@ public class SurceOrderActivity extends BaseActivity implements RefreshDataInter
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Mirrors the back-arrow handling for status "2". The key event is still passed on to the
         // superclass.
-        if (status.equals("2")) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && status.equals("2")) {
             AppManager.getInstance().killActivity(SupplyConfirmActivity.class);
             AppManager.getInstance().killActivity(GoodsDetailNewActivity.class);
             AppManager.getInstance().killActivity(ShoppingCarActivity.class);
