@@ -142,6 +142,7 @@ public class RefundActivity extends BaseActivity {
             etExplain.setText(refundDetialEntitiy.data.reason);
             Util.ImageshopingLoad(context, voucherImage, refundDetialEntitiy.data.pics);
             pics = refundDetialEntitiy.data.pics;
+            map.put("pics", pics);
             refundId = refundDetialEntitiy.data.id + "";
         }
 
@@ -206,7 +207,7 @@ public class RefundActivity extends BaseActivity {
 
                          @Override
                          public void onFailure(Throwable t) {
-
+                             showdialog("网络异常，请稍后重试");
                          }
                      }
         );
@@ -233,7 +234,7 @@ public class RefundActivity extends BaseActivity {
 
         }
         // The preview appears at once, but pics is set only when the upload succeeds. Submit stays
-        // blocked until then unless it was prefilled.
+        // blocked until then unless it was prefilled; a failed upload clears it.
         Glide.with(this).load(filePath).apply(options).into(voucherImage);
 
         FileUploadManager.getInstance().upload(filePath, new FileUploadCallback() {
@@ -246,7 +247,9 @@ public class RefundActivity extends BaseActivity {
 
             @Override
             public void onFailure(String key, ResponseInfo info, JSONObject response) {
-
+                Toast.makeText(context, "上传失败", Toast.LENGTH_LONG).show();
+                pics = null;
+                map.remove("pics");
             }
         });
     }
