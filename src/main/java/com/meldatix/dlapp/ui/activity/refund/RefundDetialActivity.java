@@ -191,6 +191,7 @@ public class RefundDetialActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                showToast("获取退款详情失败");
             }
         });
     }
@@ -235,6 +236,10 @@ public class RefundDetialActivity extends BaseActivity {
      * 退款撤销
      */
     private void setRevoke() {
+        if (refundId == 0) {
+            showToast("退款信息未加载");
+            return;
+        }
         mApiService = RestClients.getClient();
         // refundId is the value read from the refund data, sent as a string. It is 0 if none has
         // arrived.
@@ -263,6 +268,7 @@ public class RefundDetialActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                showToast("撤销失败");
             }
         });
     }
