@@ -140,8 +140,8 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }else {
             viewHolder.itemSourceChex.setVisibility(View.GONE);
         }
-        // The icon comes from isAllChex for every row, not from item.ischex.
-        if(isAllChex){
+        // The icon shows selected when isAllChex is set or the row's own item.ischex is set.
+        if(isAllChex || item.ischex){
             viewHolder.itemSourceChex.setImageResource(R.mipmap.fzg);
         }else {
             viewHolder.itemSourceChex.setImageResource(R.mipmap.fzf);
