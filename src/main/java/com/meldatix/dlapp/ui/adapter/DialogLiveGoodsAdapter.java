@@ -69,13 +69,14 @@ public class DialogLiveGoodsAdapter  extends RecyclerView.Adapter<RecyclerView.V
         viewHolder.itemLiveGoodsName.setText(item.name);
         viewHolder.itemLiveGoodsPrice.setText("¥"+StringUtils.toDecimalString2(item.shopPrice));
         Util.ImageshopingLoad(context, viewHolder.itemLiveGoodsImg, item.cover);
-        // At bind time the icon follows the list's favoriteState. shopCollect changes only the
-        // ImageView, so a later rebind draws the icon from item.favoriteState again.
+        // At bind time the icon follows the list's favoriteState. shopCollect also stores the
+        // returned state in the item, so a later rebind draws the icon from item.favoriteState again.
         if (item.favoriteState){
             viewHolder.itemLiveGoodSource.setImageResource(R.mipmap.img_source_cooect_red);
         }else {
             viewHolder.itemLiveGoodSource.setImageResource(R.mipmap.img_source_collection);
         }
+        viewHolder.itemLiveGoodSource.setTag(R.id.item_live_good_source, item.goodsId + "");
         viewHolder.itemLiveGoodSource.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +137,7 @@ public class DialogLiveGoodsAdapter  extends RecyclerView.Adapter<RecyclerView.V
      * The same request serves both adding and removing a favorite. The server's returned
      * favoriteState, not the current icon, decides which icon and toast appear.
      */
-    private void shopCollect(String id, final ImageView imageView ) {
+    private void shopCollect(final String id, final ImageView imageView ) {
         // A client is fetched on every call and stored in restclient.
         restclient = RestClients.getClient();
         Call<CollectionEntity> call = restclient.shopCollection(id);
@@ -148,11 +149,17 @@ public class DialogLiveGoodsAdapter  extends RecyclerView.Adapter<RecyclerView.V
                 if (response.isSuccess()) {
                     CollectionEntity dataEntity = response.body();
                     if (dataEntity.code == 0) {
+                        for (LiveGoodsListEntity.DataBean.ListBean bean : dataSet) {
+                            if ((bean.goodsId + "").equals(id)) {
+                                bean.favoriteState = dataEntity.data.favoriteState;
+                            }
+                        }
+                        boolean sameRow = id.equals(imageView.getTag(R.id.item_live_good_source));
                         if (dataEntity.data.favoriteState){
-                            imageView.setImageResource(R.mipmap.img_source_cooect_red);
+                            if (sameRow) imageView.setImageResource(R.mipmap.img_source_cooect_red);
                             SimplexToast.show(context,"收藏成功");
                         }else {
-                            imageView.setImageResource(R.mipmap.img_source_collection);
+                            if (sameRow) imageView.setImageResource(R.mipmap.img_source_collection);
                             SimplexToast.show(context,"取消收藏成功");
                         }
                     }
