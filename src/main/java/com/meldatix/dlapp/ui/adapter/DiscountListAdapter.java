@@ -50,9 +50,9 @@ public class DiscountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final DiscountListEntity.DataBean.ListBean item = dataSet.get(position);
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         viewHolder.itemSourceTitle.setText(item.name);
-        // The old-price line is shown only when promType > 0. Its text is set only in the
-        // promotion type 2 branch.
-        if (item.promType>0){
+        // The old-price line is shown only when promType > 0 and the promotion is type 2. Its
+        // text is set only in the promotion type 2 branch.
+        if (item.promType>0 && item.promotion.type==2){
             viewHolder.discountOldPrice.setVisibility(View.VISIBLE);
         }else {
             viewHolder.discountOldPrice.setVisibility(View.GONE);
@@ -65,9 +65,9 @@ public class DiscountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else if (item.promotion.type==2){
             viewHolder.itemSourcePrice.setText(String.format("¥%.2f",(item.shopPrice*Double.parseDouble(item.promotion.priceExpression))/100));
             viewHolder.discountOldPrice.setText(String.format("¥%.2f",item.shopPrice));
-            // setFlags replaces every paint flag with strike-through alone, and the flag stays on
-            // this view's paint after recycling.
-            viewHolder.discountOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            // Strike-through is added to the existing paint flags, and the flag stays on this
+            // view's paint after recycling.
+            viewHolder.discountOldPrice.getPaint().setFlags(viewHolder.discountOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }
         // The "已售" label and the volume are grey, separated by four non-breaking spaces.
         viewHolder.itemSourceAbstract.setText(Html.fromHtml("<font color='#d8d8d8'>已售</font><font color='#cf1721'>&nbsp;&nbsp;&nbsp;&nbsp;</font><font color='#d8d8d8'>"+item.volume+"</font>"));
