@@ -72,6 +72,7 @@ public class ExpressAdapter extends RecyclerView.Adapter<ExpressAdapter.ItemView
             viewHolder.tvStatus.setVisibility(View.GONE);
             viewHolder.tvTag.setText("");
         }else {
+            viewHolder.tvStatus.setVisibility(View.VISIBLE);
             // Statuses 3 and 5 both read "运输中". Values outside 1 to 6 keep the recycled view's
             // previous text.
             switch (status){
