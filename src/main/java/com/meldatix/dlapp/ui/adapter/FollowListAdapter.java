@@ -88,6 +88,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             String agent = "上次直播: <font color=#D4000C>" + lastPublishTime + "</font>";
             viewHolder.itemFollowTv.setText(Html.fromHtml(agent));
+            viewHolder.itemFollowTv.setOnClickListener(null);
         }
         // The cancel area reports only the roomId. Removing the row is left to the listener.
         viewHolder.itemCancelFollow.setOnClickListener(view -> followListInterface.cancleFollow(item.roomId));
