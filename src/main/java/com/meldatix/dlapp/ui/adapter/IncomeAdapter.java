@@ -17,13 +17,14 @@ import com.meldatix.dlapp.entity.CollectionsEntity;
 import java.util.List;
 
 /**
- * Single row type: every position is inflated from item_income and filled from dataSet.
+ * An optional header at position 0, then rows inflated from item_income and filled from dataSet.
  */
 public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<CollectionsEntity> dataSet;
     private View VIEW_HEADER;
     private int TYPE_HEADER = 0;
+    private int TYPE_ITEM = 1;
 
     public IncomeAdapter(Context context, List<CollectionsEntity> dataSet) {
         this.context = context;
@@ -32,6 +33,10 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            return new RecyclerView.ViewHolder(VIEW_HEADER) {
+            };
+        }
         // Passing the parent with attachToRoot false applies the row's XML layout params while
         // leaving attachment to RecyclerView.
         View v = LayoutInflater.from(context).inflate(R.layout.item_income, parent, false);
@@ -41,6 +46,9 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == TYPE_HEADER) {
+            return;
+        }
         // After addHeaderView, adapter position p reads dataSet element p - 1. For example,
         // position 3 shows element 2.
         int realPostion = haveHeaderView() ? (position - 1) : position;
@@ -92,8 +100,13 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     //获取数据的数量
     @Override
     public int getItemCount() {
-        // Counts data rows only. The header adds no position here.
-        return dataSet.size();
+        // Counts data rows, plus one position for the header when present.
+        return haveHeaderView() ? dataSet.size() + 1 : dataSet.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return (haveHeaderView() && position == 0) ? TYPE_HEADER : TYPE_ITEM;
     }
     private boolean haveHeaderView() {
         return VIEW_HEADER != null;
