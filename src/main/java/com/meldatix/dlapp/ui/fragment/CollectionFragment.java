@@ -219,6 +219,11 @@ public class CollectionFragment extends BaseFragment implements CollectionInterf
 
             @Override
             public void onFailure(Throwable t) {
+                if (cursor > 1) {
+                    cursor--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -289,6 +294,7 @@ public class CollectionFragment extends BaseFragment implements CollectionInterf
                     // because the removed items must leave the list.
                     if (advertiseEntity.getCode() == 0) {
                         showError("删除成功");
+                        collectiondetial = "";
                         idAllChex = false;
                         isChex = false;
                         collectionBottom.setVisibility(View.GONE);
@@ -311,8 +317,8 @@ public class CollectionFragment extends BaseFragment implements CollectionInterf
     }
 
     /**
-     * The adapter calls this after an item is toggled. It only switches select-all on and never
-     * off. With an empty list the loop does not run, so select-all turns on.
+     * The adapter calls this after an item is toggled. It switches select-all on when every item
+     * is checked and off otherwise. With an empty list the loop does not run, so select-all turns on.
      */
     @Override
     public void AllChex() {//判断是否全选
@@ -326,6 +332,9 @@ public class CollectionFragment extends BaseFragment implements CollectionInterf
         if (isallchex) {//点击了商品后是全选变为true
             idAllChex = true;
             imgAllchex.setImageResource(R.mipmap.fzg);
+        } else {
+            idAllChex = false;
+            imgAllchex.setImageResource(R.mipmap.fzf);
         }
     }
 
