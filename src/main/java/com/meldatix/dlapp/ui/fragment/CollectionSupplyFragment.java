@@ -82,6 +82,7 @@ public class CollectionSupplyFragment extends BaseFragment {
         collectionAdmin.setVisibility(View.GONE);
         collectionTitle.setVisibility(View.VISIBLE);
         collectionBottom.setVisibility(View.GONE);
+        mrecyclerview.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelSize(R.dimen.dp_5), true));
     }
 
 
@@ -93,6 +94,7 @@ public class CollectionSupplyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        cursor = 1;
         initSupplyData();
     }
 
@@ -102,7 +104,6 @@ public class CollectionSupplyFragment extends BaseFragment {
         getShopList();
         adapter = new CollectionsSupplyAdapter(context, allshoplist);
         mrecyclerview.setNestedScrollingEnabled(false);//禁用嵌套滑动
-        mrecyclerview.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelSize(R.dimen.dp_5), true));
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -146,6 +147,7 @@ public class CollectionSupplyFragment extends BaseFragment {
 
     private void getShopList() {
         Map<String, String> map = new HashMap<>();
+        final int page = cursor;
         map.put("pageNum", cursor + "");
         map.put("pageSize", count + "");
 
@@ -154,10 +156,16 @@ public class CollectionSupplyFragment extends BaseFragment {
         call.enqueue(new Callback<CollectionSupplyEntity>() {
             @Override
             public void onResponse(Response<CollectionSupplyEntity> response) {
+                if (page != cursor) {
+                    return;
+                }
                 CollectionSupplyEntity advertiseEntity = response.body();
                 // A missing body leaves the list unchanged. The refresh and load-more indicators
                 // then close only through the delayed finish calls in the listeners.
                 if (advertiseEntity == null) {
+                    if (page > 1) {
+                        cursor--;
+                    }
                     return;
                 }
                 if (advertiseEntity.code == 0) {
@@ -185,15 +193,22 @@ public class CollectionSupplyFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 } else {
-                    // A non-zero code shows a dialog and leaves the list and paging state
-                    // untouched.
+                    // A non-zero code shows a dialog, leaves the list untouched and steps the
+                    // page back so it can be requested again.
+                    if (page > 1) {
+                        cursor--;
+                    }
                     showdialog(ApiResultEnum.valueOfCodeMessage(advertiseEntity.code, advertiseEntity.message));
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-                Log.d("====", t.getMessage());
+                Log.d("====", String.valueOf(t.getMessage()));
+                if (page == cursor && page > 1) {
+                    cursor--;
+                }
+                showError("网络异常");
             }
         });
 
