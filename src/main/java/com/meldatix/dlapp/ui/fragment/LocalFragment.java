@@ -222,7 +222,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
                 // 127. At 255 or more the header sort bar is fully under the title, so the pinned
                 // copy replaces it.
                 float percent = mDistance * 1.0f / maxDistance;
-                int alpha = (int) (255 * percent);
+                int alpha = Math.min(255, (int) (255 * percent));
                 if (alpha >= 255) {
                     localSortLl.setVisibility(View.VISIBLE);
                     head_local_sort_ll.setVisibility(View.GONE);
@@ -761,6 +761,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
 
         }
         restclient = RestClients.getClient();
+        final int requestOffset = offset;
         Call<BaseResponse<LocalShopList>> call = restclient.getLocalShopList(map);
         call.enqueue(new retrofit.Callback<BaseResponse<LocalShopList>>() {
             @Override
@@ -769,7 +770,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
                     BaseResponse<LocalShopList> baseResponse = response.body();
                     if (baseResponse.isSuccess()) {
                         // Page 0 replaces the list; later pages append.
-                        if (offset == 0) {
+                        if (requestOffset == 0) {
                             mLocalShopEntityList.clear();
                         }
                         // Cleared only here, so the scroll listener can ask for the next page.
@@ -778,6 +779,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
                         if (baseResponse.getData().localShops.size() == 0) {
                             showError("暂无数据");
                             hasNextPage = false;
+                            adapter.notifyDataSetChanged();
                         } else {
                             hasNextPage = true;
                             mLocalShopEntityList.addAll(baseResponse.getData().localShops);
@@ -785,15 +787,26 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
                         }
                     } else {
                         showError(ApiResultEnum.valueOfCodeMessage(baseResponse.getCode(), baseResponse.getMessage()));
+                        onShopRequestFailed(requestOffset);
                     }
+                } else {
+                    onShopRequestFailed(requestOffset);
                 }
 
             }
 
             @Override
             public void onFailure(Throwable t) {
+                onShopRequestFailed(requestOffset);
             }
         });
+    }
+
+    private void onShopRequestFailed(int requestOffset) {
+        isRequesting = false;
+        if (offset == requestOffset && offset > 0) {
+            offset--;
+        }
     }
 
     public boolean isChangeCity() {
