@@ -291,9 +291,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
                         int maxSize = categoryList.size();//数据列表总数
                         final int pageSize = 10;//每页的数据个数
-                        // Pages hold 10 categories each. For example, 23 categories give 23/10+1 =
-                        // 3 pages: [0,10), [10,20) and [20,23).
-                        int loopNum = maxSize / pageSize + 1;//页数标识
+                        // Pages hold 10 categories each. For example, 23 categories give
+                        // (23+9)/10 = 3 pages: [0,10), [10,20) and [20,23).
+                        int loopNum = (maxSize + pageSize - 1) / pageSize;//页数标识
                         for (int i = 0; i < loopNum; i++) {//循环页数
                             int fromIndex = i * pageSize;
                             int toIndex = (i + 1) * pageSize;//截取数据的范围
@@ -406,6 +406,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                         // The first page replaces the list; later pages append to it.
                         if (offset == 0) {
                             mLocalShopEntityList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // An empty page stops further load-more requests until a refresh or a
                         // later non-empty page.
@@ -425,7 +426,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (offset > 0) {
+                    offset = offset - 1;
+                }
+                showError("网络异常，请重试");
             }
         });
     }
