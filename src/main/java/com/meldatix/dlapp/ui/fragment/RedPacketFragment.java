@@ -50,7 +50,7 @@ public class RedPacketFragment extends BaseFragment {
         mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(mLayoutManager);
-        rv.hasFixedSize();
+        rv.setHasFixedSize(true);
         rv.setItemAnimator(new DefaultItemAnimator());
         adapter = new RedPacketAdapter(getActivity(),dataSet);
         rv.setAdapter(adapter);
