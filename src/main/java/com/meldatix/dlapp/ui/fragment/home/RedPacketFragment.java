@@ -339,6 +339,10 @@ public class RedPacketFragment extends BaseFragment implements Callback<Redpacke
         } else {
             adapter.setFootViewVisible(View.GONE);
         }
+        // A failed later page is requested again on the next load.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
