@@ -140,6 +140,7 @@ public class MerchImageFragment extends BaseFragment {
             }
             @Override
             public void onFailure(String key, ResponseInfo info, JSONObject response) {
+                Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_LONG).show();
             }
         });
     }
