@@ -137,11 +137,16 @@ public class MerchTwoFragment extends BaseFragment implements AddKindsInterface 
                     AddGoodsKindsDialog dialog = new AddGoodsKindsDialog(context, list);
                     dialog.setAddKindsInterface(MerchTwoFragment.this);
                     dialog.show();
+                } else if (getActivity() != null) {
+                    showError("获取分类失败");
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                if (getActivity() != null) {
+                    showError("获取分类失败");
+                }
             }
         });
     }
