@@ -59,7 +59,8 @@ public class SharedPreferenceUtil<T> {
     }
 
     public static float getFloat(String key, float value) {
-        return sharedPreferences.getFloat(key, value);
+        // put(String, float) stores the value as a String.
+        return Float.parseFloat(sharedPreferences.getString(key, String.valueOf(value)));
     }
 
     public static void put(String key, String value) {
