@@ -101,7 +101,7 @@ public enum ApiResultEnum {
 
     public static String valueOfCodeMessage(int code, String defaultMessage) {
         ApiResultEnum status = CACHE.get(code);
-        if (code == 701 || status == null) {
+        if (code == 701 || code == 1023 || status == null) {
             return defaultMessage;
         } else {
             return status.getMessage();
