@@ -37,6 +37,7 @@ public class GridMainItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         if (position < 0) return;
         int column = position % mSpanCount;
+        boolean firstRow = position < mSpanCount;
         Object lp = view.getLayoutParams();
         if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams s = (StaggeredGridLayoutManager.LayoutParams) lp;
@@ -46,6 +47,11 @@ public class GridMainItemDecoration extends RecyclerView.ItemDecoration {
             GridLayoutManager.LayoutParams g = (GridLayoutManager.LayoutParams) lp;
             if (g.getSpanSize() >= mSpanCount) return;
             column = g.getSpanIndex();
+            RecyclerView.LayoutManager lm = parent.getLayoutManager();
+            if (lm instanceof GridLayoutManager) {
+                GridLayoutManager glm = (GridLayoutManager) lm;
+                firstRow = glm.getSpanSizeLookup().getSpanGroupIndex(position, glm.getSpanCount()) == 0;
+            }
         }
         if (mIncludeEdge) {
             outRect.left = mSpacing - column * mSpacing / mSpanCount;
@@ -54,7 +60,7 @@ public class GridMainItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = column * mSpacing / mSpanCount;
             outRect.right = mSpacing - (column + 1) * mSpacing / mSpanCount;
         }
-        if (position < mSpanCount) outRect.top = mSpacingTop;
+        if (firstRow) outRect.top = mSpacingTop;
         outRect.bottom = mSpacingBottom;
     }
 }
