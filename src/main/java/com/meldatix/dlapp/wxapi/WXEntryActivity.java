@@ -141,11 +141,13 @@ public class WXEntryActivity extends Activity  {
 						SimplexToast.show(WXEntryActivity.this, ApiResultEnum.valueOfCodeMessage(wxLoginEntivity.code,wxLoginEntivity.message));
 
 					}
-
+					finish();
 				}
 			}
 			@Override
 			public void onFailure(Throwable t) {
+				SimplexToast.show(WXEntryActivity.this,"登录失败");
+				finish();
 
 			}
 		});
@@ -176,11 +178,14 @@ public class WXEntryActivity extends Activity  {
 						finish();
 					}else {
 						SimplexToast.show(WXEntryActivity.this,ApiResultEnum.valueOfCodeMessage(openAdRedEntity.code,openAdRedEntity.message));
+						finish();
 					}
 				}
 			}
 			@Override
 			public void onFailure(Throwable t) {
+				SimplexToast.show(WXEntryActivity.this,"拆红包失败");
+				finish();
 
 			}
 		});
