@@ -177,12 +177,16 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						SimplexToast.show(WXPayEntryActivity.this, "获取用户信息失败");
+						finish();
 					}
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable t) {
+				SimplexToast.show(WXPayEntryActivity.this, "网络异常，获取用户信息失败");
+				finish();
 			}
 		});
 	}
@@ -214,7 +218,8 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 
             @Override
             public void onFailure(Throwable t) {
-
+                SimplexToast.show(WXPayEntryActivity.this,"网络异常，请稍后查看订单状态");
+                finish();
             }
         });
     }
@@ -244,6 +249,8 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 
             @Override
             public void onFailure(Throwable t) {
+                SimplexToast.show(WXPayEntryActivity.this,"网络异常，请稍后查看订单状态");
+                finish();
             }
         });
     }
@@ -271,7 +278,8 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 
             @Override
             public void onFailure(Throwable t) {
-
+                SimplexToast.show(WXPayEntryActivity.this,"网络异常，请稍后查看订单状态");
+                finish();
             }
         });
     }
@@ -297,6 +305,8 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 			}
 			@Override
 			public void onFailure(Throwable t) {
+				SimplexToast.show(WXPayEntryActivity.this,"网络异常，请稍后查看订单状态");
+				finish();
 			}
 		});
 	}
