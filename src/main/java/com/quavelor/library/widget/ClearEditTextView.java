@@ -100,7 +100,7 @@ public class ClearEditTextView extends AppCompatEditText implements View.OnFocus
             setInputType(InputType.TYPE_CLASS_TEXT);
         } else if (mContentType == TYPE_MONEY) { //金额
             mDigits = "0123456789.";
-            setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             setSingleLine();
             // length stays -1 here, so this filter is not replaced by the length filter below.
             setFilters(new InputFilter[]{new MoneyInputFilter()});
@@ -123,7 +123,7 @@ public class ClearEditTextView extends AppCompatEditText implements View.OnFocus
         } else if (mContentType == TYPE_ID_CARD) {
             type = InputType.TYPE_CLASS_TEXT;
         } else if (mContentType == TYPE_MONEY) {
-            type = InputType.TYPE_NUMBER_FLAG_DECIMAL;
+            type = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
         }
         super.setInputType(type);
         if (!TextUtils.isEmpty(mDigits)) {
