@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +127,7 @@ public class CommonDialog extends Dialog {
     // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, as tall as its content.
     scrollView.setLayoutParams(new FrameLayout.LayoutParams(-1,-2));
 
-    TextView tvMessage=new TextView(getContext(),null, R.style.dialog_content_text);
+    TextView tvMessage=new TextView(new ContextThemeWrapper(getContext(), R.style.dialog_content_text),null, 0);
     tvMessage.setLayoutParams(new FrameLayout.LayoutParams(-1,-2));
     tvMessage.setPadding(mContentPadding,mContentPadding,mContentPadding,mContentPadding);
     tvMessage.setLineSpacing(0,1.3f);
