@@ -241,8 +241,10 @@ public class RedpacketsListActivity extends BaseActivity implements SignInterfac
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key, not only back, before the default handling.
-        getUserInformation(RedpacketsListActivity.class);
+        // Runs only for the back key, before the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            getUserInformation(RedpacketsListActivity.class);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
