@@ -191,7 +191,9 @@ public class LiveGoodsDialog extends Dialog implements View.OnClickListener {
 
                          @Override
                          public void onFailure(Throwable t) {
-
+                             if (pageNum > 1) {
+                                 pageNum = pageNum - 1;
+                             }
                          }
                      }
         );
