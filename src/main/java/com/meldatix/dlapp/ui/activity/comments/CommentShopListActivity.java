@@ -94,8 +94,8 @@ public class CommentShopListActivity extends BaseActivity {
 
     /**
      * Requests page cursor, with count items per page, for goodsid and appends the result. Callers
-     * increment cursor before calling, and it keeps that value if the response fails or carries a
-     * non-zero code.
+     * increment cursor before calling, and it keeps that value if the response carries a non-zero
+     * code. A failed request steps it back, so the next load-more asks for the same page again.
      */
     private void sourceComment() {
         Map<String, String> map = new HashMap<>();
@@ -153,6 +153,8 @@ public class CommentShopListActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Throwable t) {
+                if (cursor > 1) cursor--;
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
