@@ -248,7 +248,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                         //回调dialog结果
                         hashMap.put("orderId",orderId);
                         hashMap.put("optionId",2);
-                        hashMap.put("reason",((OrderReasonBean) data.getReasons().get(position)).getReason());
+                        hashMap.put("reason",data.getReasons().get(position).getReason());
                         getDialogResult();
                     });
                     //解析数据

@@ -83,7 +83,7 @@ public class SourceParNewAdapter extends BaseAdapter {
         // bind.
         holder.flowLayout.removeAllViews();
         for (int i = 0; i < bean.getItems().size(); i++) {
-            final TextView valueView = getValueView(((ParticularsEntitiy.DataBean.SpecsBean.ItemsBean) bean.getItems().get(i)).getItem());
+            final TextView valueView = getValueView(bean.getItems().get(i).getItem());
             final int finalI = i;
             ViewHolder holder1 = holder;
             valueView.setOnClickListener(new View.OnClickListener() {

@@ -84,8 +84,8 @@ public class InputPassword extends BaseDialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
-        // A factor of 1 makes the dialog exactly the screen width in pixels.
-        lp.width = (int) (d.widthPixels * 1);
+        // The dialog is exactly the screen width in pixels.
+        lp.width = d.widthPixels;
         dialogWindow.setAttributes(lp);
         final PasswordView pwdView = (PasswordView) findViewById(R.id.pwd_view);
         pwdView.setOnFinishInput(new OnPasswordInputFinish() {

@@ -111,7 +111,7 @@ public class AfterSaleDetailActivity extends BaseDarkToolBarActivity {
                     data = response.body().getData();
 
                     // A null or empty cover is passed on as "".
-                    ImageLoaderUtils.loadGoodsImage(Glide.with((Context) mContext), imgGoods, TextUtils.isEmpty(data.getGoodsCover())?"":data.getGoodsCover());
+                    ImageLoaderUtils.loadGoodsImage(Glide.with(mContext), imgGoods, TextUtils.isEmpty(data.getGoodsCover())?"":data.getGoodsCover());
                     tvName.setText(data.getGoodsName());
                     tvMoney.setText("¥" + StringUtils.toDecimalString2(data.getTotalAmount()));
                     tvTime.setText(data.getCreateTime());

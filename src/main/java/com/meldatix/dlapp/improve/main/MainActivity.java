@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
                         GoodsInfoDialog dialog = new GoodsInfoDialog(mContext,
                                 entitiy.getData().getName(),
                                 StringUtils.toDecimalString2(entitiy.getData().getShopPrice()),
-                                (String) entitiy.getData().getBannerImages().get(0),
+                                entitiy.getData().getBannerImages().get(0),
                                 goodsId, message);
                         dialog.show();
                         AppOperator.getInstance().putLong("ldd_goods_id", 0);

@@ -193,7 +193,7 @@ public class ShopManagerFragment extends BaseLazyFragment {
 
                         // mContext is cast to Context before Glide.with, so the plain Context
                         // overload is the one used.
-                        ImageLoaderUtils.loadPortrait(Glide.with((Context) mContext), imgUser, userInfo.avatar);
+                        ImageLoaderUtils.loadPortrait(Glide.with(mContext), imgUser, userInfo.avatar);
                         tvUserName.setText(userInfo.nickName);
                         mTvMoney.setText(StringUtils.toDecimalString2(userInfo.money));
                         mTvIntegral.setText(StringUtils.toDecimalString2(userInfo.integral));

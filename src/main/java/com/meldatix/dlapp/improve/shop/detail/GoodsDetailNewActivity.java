@@ -836,7 +836,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements
             mapId.clear();
 
             String cover = particularsEntitiy.getData().getCover();
-            ImageLoaderUtils.loadGoodsImage(Glide.with((Context) context),imgGoods, TextUtils.isEmpty(cover) ? "" : cover);
+            ImageLoaderUtils.loadGoodsImage(Glide.with(context),imgGoods, TextUtils.isEmpty(cover) ? "" : cover);
 
             NoScrollListView propertyLv = (NoScrollListView) findView(R.id.lv_commodity_property);
             SourceParNewAdapter adapter = new SourceParNewAdapter(context, data.getSpecs(), data.getSkus());
@@ -949,11 +949,11 @@ public class GoodsDetailNewActivity extends BaseActivity implements
     public void checkGotKey(int cp, int tp) {
         Log.d("===", cp + "===" + tp);
         List<ParticularsEntitiy.DataBean.SpecsBean> specs = particularsEntitiy.getData().getSpecs();
-        Log.d("id", ((ParticularsEntitiy.DataBean.SpecsBean.ItemsBean) specs.get(cp).getItems().get(tp)).getId() + "");
+        Log.d("id", specs.get(cp).getItems().get(tp).getId() + "");
         // Keyed by group index, so choosing another item in the same group replaces the earlier
         // choice instead of adding one. mapId.size() therefore counts how many groups have a
         // choice.
-        mapId.put(cp, ((ParticularsEntitiy.DataBean.SpecsBean.ItemsBean) specs.get(cp).getItems().get(tp)).getId());
+        mapId.put(cp, specs.get(cp).getItems().get(tp).getId());
 
         // Only once every spec group has a choice is a SKU looked up. The ids are read back by the
         // keys 0 to size-1, so this relies on mapId's keys being exactly the group indexes the

@@ -413,7 +413,7 @@ public class ShopHomeVFragment extends BaseFragment {
                     // 对齐方式：0左上;1右上;2左下;3右下;
                     ViewGroup.LayoutParams layoutParams = mIvGoodsIconLabel.getLayoutParams();
                     // Same doubling as in the list layout: the icon size from the server times 2.
-                    layoutParams.width = (int) (itemsBean.iconPromotionBean.iconWidth * 2);
+                    layoutParams.width = itemsBean.iconPromotionBean.iconWidth * 2;
                     layoutParams.height = itemsBean.iconPromotionBean.iconHeight * 2;
                     switch (itemsBean.iconPromotionBean.iconAlign) {
                         case 0:
@@ -722,7 +722,7 @@ public class ShopHomeVFragment extends BaseFragment {
                     mIndicatorV.setVisibility(View.GONE);
                 } else {
                     mIndicatorV.setVisibility(View.VISIBLE);
-                    mIndicatorV.setCount((int) mPageCount);
+                    mIndicatorV.setCount(mPageCount);
                     mIndicatorV.setOneLine(false);
                 }
                 for (int i = 0; i < mPageCount; i++) {
