@@ -43,7 +43,7 @@ public class GoodsListH1Adapter extends BaseRecyclerAdapter<HomeGoodsListBean> {
      * screen where 10dp is 30px, (1080 - 90) / 2 = 495px.
      */
     public GoodsListH1Adapter(Context mContext, RecyclerView.RecycledViewPool viewPool) {
-        super(mContext, 0);
+        super(mContext, NEITHER);
         this.mContext = mContext;
         this.viewPool = viewPool;
         //屏幕宽度减去三处 10dp 间距后两列平分

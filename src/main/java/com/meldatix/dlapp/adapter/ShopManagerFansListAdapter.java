@@ -31,7 +31,7 @@ public class ShopManagerFansListAdapter extends BaseRecyclerAdapter<ShopManagerF
     }
 
     public ShopManagerFansListAdapter(Context context) {
-        super(context, 2);
+        super(context, ONLY_FOOTER);
         mImageLoader = Glide.with(context);
     }
 

@@ -30,7 +30,7 @@ public class SourceParticularsAdapter extends BaseRecyclerAdapter<ParticularsEnt
     private Context context;
 
     public SourceParticularsAdapter(Context mContext) {
-        super(mContext, 0);
+        super(mContext, NEITHER);
         this.context = mContext;
         mImageLoader = Glide.with(mContext);
         // Read once at construction; every image is stretched to this full screen width.

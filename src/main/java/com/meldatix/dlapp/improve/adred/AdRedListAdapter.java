@@ -26,7 +26,7 @@ public class AdRedListAdapter extends BaseRecyclerAdapter<AdRedItem> {
     private AdRedDialogClickListener mDialogClickListener;
 
     public AdRedListAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
         mImageLoader = Glide.with(mContext);
     }
 

@@ -20,7 +20,7 @@ public class AfterSaleImgItemAdapter extends BaseRecyclerAdapter<String> {
     private RequestManager mImageLoader;// 图片加载器
 
     public AfterSaleImgItemAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
         // One Glide RequestManager for this context is created once and reused for every bind.
         mImageLoader = Glide.with(context);
     }

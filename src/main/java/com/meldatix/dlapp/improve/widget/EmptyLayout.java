@@ -80,7 +80,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public void dismiss() {
-        mErrorState = 4;
+        mErrorState = HIDE_LAYOUT;
         setVisibility(View.GONE);
     }
 
@@ -89,11 +89,11 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public boolean isLoadError() {
-        return mErrorState == 1;
+        return mErrorState == NETWORK_ERROR;
     }
 
     public boolean isLoading() {
-        return mErrorState == 2;
+        return mErrorState == NETWORK_LOADING;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         }
     }
     public void hideEmptyLayout() {
-        setErrorType(4);
+        setErrorType(HIDE_LAYOUT);
     }
 
     public void showShopNoData(){
@@ -141,7 +141,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 
     public void setErrorType(int errorType) {
         setVisibility(View.VISIBLE);
-        if (4 != errorType)
+        if (HIDE_LAYOUT != errorType)
             mErrorState = errorType;
         switch (errorType) {
             case NETWORK_ERROR:

@@ -25,7 +25,7 @@ public class GoodsCommentAdapter extends BaseRecyclerAdapter<GoodsCommentBean> {
     private Context context;
 
     public GoodsCommentAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
         this.context = context;
         // Glide requests made through this manager follow the given context's lifecycle.
         mImageLoader = Glide.with(context);

@@ -23,7 +23,7 @@ public class GoodsCommentItemAdapter extends BaseRecyclerAdapter< String> {
     private RequestManager mImageLoader;
 
     public GoodsCommentItemAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
         mImageLoader = Glide.with(context);
     }
 

@@ -27,7 +27,7 @@ public class ShopHomeAdapter extends BaseRecyclerAdapter<LiveRoom> implements Ba
     private RequestManager mImageLoader;
 
     public ShopHomeAdapter(Context context) {
-        super(context, 3);
+        super(context, BOTH_HEADER_FOOTER);
         mImageLoader = Glide.with(context);
         setOnLoadingHeaderCallBack(this);
     }

@@ -28,7 +28,7 @@ public class ShopHomeNewAdapter extends BaseRecyclerAdapter<ShopMainNewGoodsEnti
     private RequestManager mImageLoader;
 
     public ShopHomeNewAdapter(Context context) {
-        super(context, 1);
+        super(context, ONLY_HEADER);
         // Image requests follow the lifecycle of the given context.
         mImageLoader = Glide.with(context);
         // The adapter is its own header callback. The header reuses ShopGoodsHolder, and its bind

@@ -42,7 +42,7 @@ public class ShopHomeNewItemAdapter extends BaseRecyclerAdapter<ShopMainNewGoods
     private float itemWidth;
 
     public ShopHomeNewItemAdapter(Context context, int type) {
-        super(context, 0);
+        super(context, NEITHER);
         mImageLoader = Glide.with(context);
             this.type = type;
             // Half of the screen width after three 10dp gaps (left, middle, right). Example:

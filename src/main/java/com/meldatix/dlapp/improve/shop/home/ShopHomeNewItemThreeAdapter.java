@@ -32,7 +32,7 @@ public class ShopHomeNewItemThreeAdapter extends BaseRecyclerAdapter<ShopMainNew
     private RequestManager mImageLoader;
 
     public ShopHomeNewItemThreeAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
         mImageLoader = Glide.with(context);
     }
 

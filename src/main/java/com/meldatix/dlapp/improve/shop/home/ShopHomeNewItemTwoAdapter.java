@@ -30,7 +30,7 @@ public class ShopHomeNewItemTwoAdapter extends BaseRecyclerAdapter<ShopMainNewGo
     private RequestManager mImageLoader;
 
     public ShopHomeNewItemTwoAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
         mImageLoader = Glide.with(context);
     }
 

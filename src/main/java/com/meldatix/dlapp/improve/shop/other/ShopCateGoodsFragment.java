@@ -12,6 +12,7 @@ import com.meldatix.dlapp.R;
 import com.meldatix.dlapp.improve.base.adapters.BaseRecyclerAdapter;
 import com.meldatix.dlapp.improve.base.fragments.BaseRecyclerFragment;
 import com.meldatix.dlapp.improve.shop.cate.ShopCateAdapter;
+import com.meldatix.dlapp.improve.widget.EmptyLayout;
 import com.meldatix.dlapp.improve.widget.GridGoodsItemDecoration;
 import com.meldatix.dlapp.network.model.supplier.ShopGoods;
 import com.meldatix.dlapp.network.model.supplier.ShopGoodsCategory;
@@ -96,8 +97,8 @@ public class ShopCateGoodsFragment extends BaseRecyclerFragment<ShopCateGoodsCon
         mEmptyLayout.setOnLayoutClickListener(v -> {
             // Taps are ignored while loading is already shown. Otherwise the refresh starts 1800ms
             // after the loading state appears.
-            if (mEmptyLayout.getErrorState() != 2) {
-                mEmptyLayout.setErrorType(2);
+            if (mEmptyLayout.getErrorState() != EmptyLayout.NETWORK_LOADING) {
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mEmptyLayout.postDelayed(() -> mPresenter.onRefreshing(), 1800);
             }
         });

@@ -33,12 +33,12 @@ public class SecondListAdapter extends BaseRecyclerAdapter<ShopGoods> implements
     private int itemWidth;
 
     public SecondListAdapter(Context context) {
-        super(context, 3);
+        super(context, BOTH_HEADER_FOOTER);
         mImageLoader = Glide.with(context);
         setOnLoadingHeaderCallBack(this);
         // Two columns with three 6dp gaps: on a 1080px-wide screen where 6dp is 18px, (1080 -
         // 18*3) / 2 = 513px per item.
-        itemWidth = (DeviceUtils.getScreenWidth() - ((int) DeviceUtils.dp2px(mContext,6)*3))/2;
+        itemWidth = (DeviceUtils.getScreenWidth() - DeviceUtils.dp2px(mContext,6)*3)/2;
     }
 
     @Override

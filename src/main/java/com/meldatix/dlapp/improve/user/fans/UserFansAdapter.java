@@ -27,7 +27,7 @@ public class UserFansAdapter extends BaseRecyclerAdapter<UserFansInfo> {
     private RequestManager mImageLoader;
 
     public UserFansAdapter(Context context, RequestManager imageLoader) {
-        super(context, 2);
+        super(context, ONLY_FOOTER);
         mImageLoader = imageLoader;
     }
 

@@ -39,7 +39,7 @@ public class ClassificationListAdapter extends BaseRecyclerAdapter<HomeGoodsList
     private int type;
 
     public ClassificationListAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
         mImageLoader = Glide.with(context);
         // Splits the screen into two columns after three 5dp gaps. For example, 1080px wide with
         // 5dp = 15px gives (1080 - 45) / 2, about 517px per item.
