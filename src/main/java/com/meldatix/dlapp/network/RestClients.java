@@ -15,19 +15,19 @@ public class RestClients {
 
     private static OkHttpClient okClient = new OkHttpClient();
     private static OkHttpClient okClientNoHeader = new OkHttpClient();
-    private static ApiService gitApiInterface;
-    private static ApiService gitApiInterface1;
+    private static ApiService apiService;
+    private static ApiService apiServiceWithoutToken;
 
     public static ApiService getClient() {
         return getClient(true);
     }
 
     public static ApiService getClient(boolean hasHeader) {
-        if (gitApiInterface == null) {
+        if (apiService == null) {
             initokClient();
             initokClientNoHeader();
         }
-        return hasHeader ? gitApiInterface : gitApiInterface1;
+        return hasHeader ? apiService : apiServiceWithoutToken;
     }
 
 
@@ -39,17 +39,17 @@ public class RestClients {
 
         okClient.setAuthenticator(new TokenAuthenticator());
         okClient.interceptors().add(headerInterceptor);
-        gitApiInterface = getUrls(okClient);
+        apiService = createApiService(okClient);
     }
 
     private static void initokClientNoHeader() {
         HttpHeaderInterceptor headerInterceptor = new HttpHeaderInterceptor.Builder().addHeaderParams("uuid", SharedPreferenceUtil.getString("uuid")).addHeaderParams("version", "1.3.14").build();
         okClientNoHeader.interceptors().add(headerInterceptor);
-        gitApiInterface1 = getUrls(okClientNoHeader);
+        apiServiceWithoutToken = createApiService(okClientNoHeader);
     }
 
     @NonNull
-    private static ApiService getUrls(OkHttpClient okClient) {
+    private static ApiService createApiService(OkHttpClient okClient) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrlManager.baseApiUrl())
                 .addConverter(String.class, new ToStringConverter())
