@@ -13,7 +13,7 @@ public class SharedPreferenceUtil<T> {
     private static SharedPreferences sharedPreferences = LDDApplication.getInstance().getSharedPreferences("dlcx", Context.MODE_PRIVATE);
     private static final String DLCX = "dlcx";
     private static final String ACCESS_TOKEN="access_token";
-    public static final String ISOPENAPP="first_install";
+    public static final String FIRST_INSTALL="first_install";
     public static final String PAW="paw";
     public static final String MOBILE="mobile";
     public static final String REFRESH_TOKEN="refresh_token";
@@ -38,7 +38,7 @@ public class SharedPreferenceUtil<T> {
         boolean isFirst = isFirstInstall();
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
-        editor.putBoolean(ISOPENAPP, isFirst);
+        editor.putBoolean(FIRST_INSTALL, isFirst);
         editor.commit();
     }
 
@@ -94,11 +94,11 @@ public class SharedPreferenceUtil<T> {
     }
 
     public static void putFirstInstall(){
-        put(ISOPENAPP,false);
+        put(FIRST_INSTALL,false);
     }
 
     public static boolean    isFirstInstall(){
-        return getBoolean(ISOPENAPP,true);
+        return getBoolean(FIRST_INSTALL,true);
     }
 
     public  static  void saveAccessToken(String access_token){
@@ -126,7 +126,7 @@ public class SharedPreferenceUtil<T> {
     }
 
     public static String getrefreshToken() {
-       return  getString("refresh_token");
+       return  getString(REFRESH_TOKEN);
     }
 
     public  static void saveRefreshToken(String refresh_token){
