@@ -129,7 +129,7 @@ public class OrdersTest {
         com.meldatix.dlapp.Accounts.call("POST", "api/v1/user/payPassword/update", mUser.token, "password", "135790");
         AppRun.server().store().addBalance(mobile, 200);
         // the user detail as the app caches it after login (the pay dialog reads the balance from it)
-        com.meldatix.dlapp.acache.ACache.get(a0()).put("userinfor",
+        com.meldatix.dlapp.acache.ACache.get(application()).put("userinfor",
                 com.meldatix.dlapp.Accounts.call("GET", "api/v1/user/detail", mUser.token).toString());
         SurceOrderActivity a = open("1");
         assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.tv_right) != null && a.findViewById(R.id.tv_right).isShown(), 5000));
@@ -194,7 +194,7 @@ public class OrdersTest {
         assertTrue(d.isFinishing());
     }
 
-    private static android.app.Application a0() {
+    private static android.app.Application application() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
