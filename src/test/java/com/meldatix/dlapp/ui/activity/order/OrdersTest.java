@@ -109,9 +109,7 @@ public class OrdersTest {
         mUser.order(100101, 1, 2);
         SurceOrderActivity a = open("3");
         assertTrue(AppRun.waitFor(() -> find(a.getWindow().getDecorView(), "确认收货") != null, 5000));
-        android.widget.ListView goods = (android.widget.ListView) a.findViewById(R.id.lv_goods);
-        goods.performItemClick(goods.getChildAt(0), 0, 0);
-        OrderDetailActivity d = AppRun.next(a);
+        OrderDetailActivity d = openFirstOrder(a);
         View root = d.getWindow().getDecorView();
         assertTrue(AppRun.waitFor(() -> find(root, "已发货") != null && find(root, "确认收货") != null, 5000));
         tap(d.findViewById(R.id.tv_left));
@@ -177,9 +175,7 @@ public class OrdersTest {
         String id = mUser.order(100102, 2, 2);
         SurceOrderActivity a = open("3");
         assertTrue(AppRun.waitFor(() -> find(a.getWindow().getDecorView(), "规格:1500g") != null, 5000));
-        android.widget.ListView goods = (android.widget.ListView) a.findViewById(R.id.lv_goods);
-        goods.performItemClick(goods.getChildAt(0), 0, 0);
-        OrderDetailActivity d = AppRun.next(a);
+        OrderDetailActivity d = openFirstOrder(a);
         View root = d.getWindow().getDecorView();
         String amount = String.format("¥%.2f", mUser.detail(id).get("totalAmount").getAsDouble());
         assertTrue(AppRun.waitFor(() -> find(root, "已发货") != null && find(root, "x2") != null
@@ -192,6 +188,12 @@ public class OrdersTest {
         assertEquals("SF" + id, cm.getText().toString());
         tap(d.findViewById(R.id.back));
         assertTrue(d.isFinishing());
+    }
+
+    private static OrderDetailActivity openFirstOrder(SurceOrderActivity a) {
+        android.widget.ListView goods = (android.widget.ListView) a.findViewById(R.id.lv_goods);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        return AppRun.next(a);
     }
 
     private static android.app.Application application() {
