@@ -112,7 +112,9 @@ class AccountRoutes {
             Store.User u = r.user();
             String pwd = r.need("password");
             if (!pwd.matches("\\d{6}")) throw fail(717, "支付密码须为6位数字");
-            if (!r.store.takeVerified(u.mobile, "3")) throw fail(800, "请先验证手机号");
+            String old = r.str("oldPassword");
+            if (old != null && !old.equals(u.payPassword)) throw fail(715, "老密码错误");
+            if (old == null && !r.store.takeVerified(u.mobile, "3")) throw fail(800, "请先验证手机号");
             u.payPassword = pwd;
             return ok();
         });

@@ -77,12 +77,17 @@ public class PayCodeModifyActivity extends BaseActivity {
         pswInputView.setInputCallBack(new PswInputView.InputCallBack() {
             @Override
             public void onInputFinish(String result) {
-                if (!"new".equals(type)) {
+                // Outside "new" mode the first entry is the current password, which the server
+                // checks with the update; the new one is entered twice after it.
+                if (!"new".equals(type) && !verified) {
+                    map.put("oldPassword", result);
+                    verified = true;
                     pswInputView.clearResult();
                     if (mobile != null) {
                         tvHint.setText("请为账号" + StringUtils.hideMobile(mobile) + "\n设置6位数字支付密码");
 
                     }
+                    return;
                 }
                 // first entry stores the password, the second one must match it
                 if (flag) {

@@ -118,4 +118,28 @@ public class AccountSecurityTest {
                 .getAsJsonObject("data").get("orderId").getAsString();
         Accounts.call("POST", "api/v1/pay/balance", auth, "tid", order, "payPassword", "123456");
     }
+
+    /** As PasswordReminderActivity opens it for one who remembers it: the current pay password first, then the new one twice. */
+    @Test
+    public void payPasswordChangeAsksForTheCurrentOne() {
+        String auth = SharedPreferenceUtil.getAccessToken();
+        Accounts.call("POST", "api/v1/sms/sendCode", auth, "mobile", mMobile, "type", "3");
+        Accounts.call("POST", "api/v1/sms/verify", auth, "mobile", mMobile, "type", "3", "code", AppRun.server().store().lastSmsCode(mMobile));
+        Accounts.call("POST", "api/v1/user/payPassword/update", auth, "password", "123456");
+        for (String current : new String[]{"000000", "123456"}) {
+            PasswordReminderActivity reminder = Robolectric.buildActivity(PasswordReminderActivity.class,
+                    new android.content.Intent().putExtra("TYPE", 3)).setup().get();
+            reminder.findViewById(R.id.reminder_done).performClick();
+            PayCodeModifyActivity pay = AppRun.next(reminder);
+            type(pay, R.id.pay_code_input, current);
+            type(pay, R.id.pay_code_input, "654321");
+            type(pay, R.id.pay_code_input, "654321");
+            pay.findViewById(R.id.pay_code_done).performClick();
+            assertEquals(current.equals("123456"), AppRun.waitFor(() -> ShadowToast.showedToast("支付密码修改成功"), 3000));
+        }
+        AppRun.server().store().addBalance(mMobile, 100);
+        String order = Accounts.call("POST", "api/v1/local/payCode/order", auth, "code", "LDDPAY1", "payAmount", "10")
+                .getAsJsonObject("data").get("orderId").getAsString();
+        Accounts.call("POST", "api/v1/pay/balance", auth, "tid", order, "payPassword", "654321");
+    }
 }
