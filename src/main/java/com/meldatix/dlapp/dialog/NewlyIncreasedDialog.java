@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -117,7 +118,9 @@ public class NewlyIncreasedDialog extends Dialog implements View.OnClickListener
                                     Intent intent_pass = new Intent();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("mobile",SharedPreferenceUtil.getMobile());
-                                    bundle.putString("password", SharedPreferenceUtil.getPassWord());
+                                    // Only a merchant app signed with this app's key is handed the password.
+                                    if (context.getPackageManager().checkSignatures(context.getPackageName(), componentName.getPackageName()) == PackageManager.SIGNATURE_MATCH)
+                                        bundle.putString("password", SharedPreferenceUtil.getPassWord());
                                     intent_pass.putExtras(bundle);
                                     intent_pass.setComponent(componentName);
                                     context.startActivity(intent_pass);
@@ -190,18 +193,20 @@ public class NewlyIncreasedDialog extends Dialog implements View.OnClickListener
 
                         }
 
-                    }else if (result.data == null ){
+                    }else if (result.code == 0 ){
 
                         Intent intent = new Intent(context, MerchantActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("type","1");
                         context.startActivity(intent);
 
+                    }else {
+                        ToastUtils.showShort(ApiResultEnum.valueOfCodeMessage(result.code,result.message));
                     }
 
 
                 }else {
-                    ToastUtils.showShort(ApiResultEnum.valueOfCodeMessage(result.code,result.message));
+                    ToastUtils.showShort(ApiResultEnum.valueOfCodeMessage(response.code(),response.message()));
                 }
 
 
@@ -244,7 +249,9 @@ public class NewlyIncreasedDialog extends Dialog implements View.OnClickListener
                                     Intent intent_pass = new Intent();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("mobile",SharedPreferenceUtil.getMobile());
-                                    bundle.putString("password", SharedPreferenceUtil.getPassWord());
+                                    // Only a merchant app signed with this app's key is handed the password.
+                                    if (context.getPackageManager().checkSignatures(context.getPackageName(), componentName.getPackageName()) == PackageManager.SIGNATURE_MATCH)
+                                        bundle.putString("password", SharedPreferenceUtil.getPassWord());
                                     intent_pass.putExtras(bundle);
                                     intent_pass.setComponent(componentName);
                                     context.startActivity(intent_pass);
@@ -321,7 +328,7 @@ public class NewlyIncreasedDialog extends Dialog implements View.OnClickListener
                         }
 
 
-                    }else if (result.data == null ){
+                    }else if (result.code == 0 ){
                         Intent intent = new Intent(context, LocalMerchActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("type","1");
@@ -329,7 +336,7 @@ public class NewlyIncreasedDialog extends Dialog implements View.OnClickListener
                         context.startActivity(intent);
 
                     }else {
-                        ApiResultEnum.valueOfCodeMessage(result.code,result.message);
+                        ToastUtils.showShort(ApiResultEnum.valueOfCodeMessage(result.code,result.message));
                     }
 
 
