@@ -2,6 +2,7 @@ package com.meldatix.dlapp.improve.user;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -540,7 +541,9 @@ public class UserMainFragment extends BaseLazyFragment {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("mobile", SharedPreferenceUtil.getMobile());
-            bundle.putString("password", SharedPreferenceUtil.getPassWord());
+            // Only a merchant app signed with this app's key is handed the password.
+            if (mContext.getPackageManager().checkSignatures(mContext.getPackageName(), componentName.getPackageName()) == PackageManager.SIGNATURE_MATCH)
+                bundle.putString("password", SharedPreferenceUtil.getPassWord());
             intent.putExtras(bundle);
             intent.setComponent(componentName);
             mContext.startActivity(intent);

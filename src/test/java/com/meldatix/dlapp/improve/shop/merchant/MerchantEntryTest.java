@@ -70,6 +70,14 @@ public class MerchantEntryTest {
         assertEquals("坚果", again.etProfile.getText().toString());
     }
 
+    /** With a login the server no longer takes, 普通商家 opens nothing (and the app stays up). */
+    @Test
+    public void anExpiredLoginOpensNoForm() {
+        SharedPreferenceUtil.saveAccessToken("Bearer 0000000000000000000000000000000000000000");
+        SharedPreferenceUtil.saveRefreshToken("");
+        assertEquals(null, chooseSupplier());
+    }
+
     /** 直供商家申请: the form's fields, region, category and pictures uploaded; refused without a qualification picture. */
     @Test
     public void supplierApplicationIsRecordedOnlyWithAQualificationPicture() {

@@ -3,6 +3,9 @@ package com.meldatix.dlapp.ui.activity.merchant;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 
 import com.meldatix.dlapp.Accounts;
 import com.meldatix.dlapp.AppRun;
@@ -58,5 +61,24 @@ public class DownLoadMerchantAppTest {
         try (InputStream in = c.getInputStream()) {
             assertNotNull(new ZipInputStream(in).getNextEntry());
         }
+    }
+
+    /** An approved merchant whose installed merchant app is signed with another key: 商家入驻 opens it with the mobile, not the password. */
+    @Test
+    public void aMerchantAppSignedWithAnotherKeyIsNotHandedThePassword() {
+        Activity main = LocalMerchTest.home();
+        String mobile = SharedPreferenceUtil.getMobile();
+        SharedPreferenceUtil.savePassWord(Accounts.password(mobile));
+        Accounts.call("POST", "api/v1/merchant/supplier/apply", SharedPreferenceUtil.getAccessToken(),
+                "name", "星河食品", "contactName", "王五", "mobile", mobile, "content", "坚果", "categoryIds", "10");
+        AppRun.server().store().reviewMerchant(mobile, true, 1, "");
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.zjcx.lddmall";
+        other.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+        Intent app = LocalMerchTest.entry(main, R.id.common_shopping);
+        assertEquals("com.zjcx.lddmall", app.getComponent().getPackageName());
+        assertEquals(mobile, app.getStringExtra("mobile"));
+        assertNull(app.getStringExtra("password"));
     }
 }
