@@ -52,7 +52,7 @@ public class LiveAnchorsInfoEntity implements Serializable {
          */
 
         @SerializedName("id")
-        public int id;
+        public long id;
         @SerializedName("liveCover")
         public String liveCover;
         @SerializedName("liveName")

@@ -61,7 +61,7 @@ public class LiveGoodsListEntity {
 			 */
 
 			@SerializedName("goodsId")
-			public int goodsId;
+			public long goodsId;
 			@SerializedName("supplierId")
 			public int supplierId;
 			@SerializedName("name")
