@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
                                 String versionName = packageManager.getPackageInfo(mContext.getPackageName(), 0).versionName;
                                 int newVersionCode = Utils.versioncode(updateEntity.data.version.get(0).code);
                                 int oldVersionCode = Utils.versioncode(versionName);
-                                if (newVersionCode > oldVersionCode) {
+                                if (newVersionCode > oldVersionCode && !isFinishing()) {
                                     showUpdateDialog(updateEntity);
                                 }
                             } catch (PackageManager.NameNotFoundException e) {
@@ -360,11 +360,11 @@ public class MainActivity extends BaseActivity implements NavFragment.OnNavigati
             public void onResponse(Response<ParticularsEntitiy> response) {
                 if (response.isSuccess()) {
                     ParticularsEntitiy entitiy = response.body();
-                    if (entitiy.getCode() == 0) {
+                    if (entitiy.getCode() == 0 && !isFinishing()) {
                         GoodsInfoDialog dialog = new GoodsInfoDialog(mContext,
                                 entitiy.getData().getName(),
                                 StringUtils.toDecimalString2(entitiy.getData().getShopPrice()),
-                                entitiy.getData().getBannerImages().get(0),
+                                entitiy.getData().getBannerImages().isEmpty() ? null : entitiy.getData().getBannerImages().get(0),
                                 goodsId, message);
                         dialog.show();
                         AppOperator.getInstance().putLong("ldd_goods_id", 0);
