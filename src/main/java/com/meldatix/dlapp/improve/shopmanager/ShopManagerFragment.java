@@ -155,8 +155,9 @@ public class ShopManagerFragment extends BaseLazyFragment {
             @Override
             public void onResponse(Response<ResponseBody> response) {
                 // Unsuccessful responses, like the empty onFailure, change nothing, so the header
-                // keeps the values from the last successful load.
-                if (response.isSuccess()) {
+                // keeps the values from the last successful load. A reply after the view is
+                // destroyed is dropped.
+                if (response.isSuccess() && getView() != null) {
                     try {
                         String json = response.body().string();
                         UserEntity mUserInfo = new Gson().fromJson(json,UserEntity.class);//解析
@@ -297,9 +298,9 @@ public class ShopManagerFragment extends BaseLazyFragment {
         getApiService().getFansConfigList(0).enqueue(new Callback<FansBean>() {
             @Override
             public void onResponse(Response<FansBean> response) {
-                // A code of 0 is the only one treated as success. Any other code, or a missing
-                // body, leaves both grids as they were.
-                if (response.body() != null && response.body().getCode() == 0) {
+                // A code of 0 is the only one treated as success. Any other code, a missing
+                // body or a destroyed view leaves both grids as they were.
+                if (response.body() != null && response.body().getCode() == 0 && getView() != null) {
                     initView(response.body().getData(), userInfo);
                 }
             }
