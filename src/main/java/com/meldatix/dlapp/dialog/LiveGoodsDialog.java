@@ -153,10 +153,14 @@ public class LiveGoodsDialog extends Dialog implements View.OnClickListener {
                          public void onResponse(Response<LiveGoodsListEntity> response) {
                              if (response.isSuccess()) {
                                  liveGoodsListEntity = response.body();
-                                 // A non-zero code only shows the mapped message. The list, the
-                                 // page flag and the indicators stay unchanged.
+                                 // A non-zero code shows the mapped message and steps a load-more
+                                 // page back. The list, the page flag and the indicators stay
+                                 // unchanged.
                                  if (liveGoodsListEntity.code != 0) {
                                      SimplexToast.show(context, ApiResultEnum.valueOfCodeMessage(liveGoodsListEntity.code, liveGoodsListEntity.message));
+                                     if (pageNum > 1) {
+                                         pageNum = pageNum - 1;
+                                     }
                                  } else {
                                      // An empty first page hides the list and shows the
                                      // empty-state text. Any non-empty first page reverses that.
@@ -186,6 +190,8 @@ public class LiveGoodsDialog extends Dialog implements View.OnClickListener {
                                      refreshLayout.finishLoadMore();
 
                                  }
+                             } else if (pageNum > 1) {
+                                 pageNum = pageNum - 1;
                              }
                          }
 

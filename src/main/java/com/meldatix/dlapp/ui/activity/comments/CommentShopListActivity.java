@@ -94,8 +94,8 @@ public class CommentShopListActivity extends BaseActivity {
 
     /**
      * Requests page cursor, with count items per page, for goodsid and appends the result. Callers
-     * increment cursor before calling, and it keeps that value if the response carries a non-zero
-     * code. A failed request steps it back, so the next load-more asks for the same page again.
+     * increment cursor before calling. A failed request or refused page steps it back, so the next
+     * load-more asks for the same page again.
      */
     private void sourceComment() {
         Map<String, String> map = new HashMap<>();
@@ -146,9 +146,15 @@ public class CommentShopListActivity extends BaseActivity {
                         refreshLayout.finishLoadMore(true);
                         refreshLayout.finishRefresh(true);
                     } else {
-                        // On a non-zero code the list and paging flags are left unchanged.
+                        // On a non-zero code the list and paging flags are left unchanged, and a
+                        // load-more steps its page back.
                         showToast(ApiResultEnum.valueOfCodeMessage(commentShopListEntity.code, commentShopListEntity.message));
+                        if (cursor > 1) cursor--;
+                        refreshLayout.finishLoadMore(false);
                     }
+                } else {
+                    if (cursor > 1) cursor--;
+                    refreshLayout.finishLoadMore(false);
                 }
             }
             @Override
