@@ -144,32 +144,30 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         });
 
 
-        // The listener is attached only while the box is unchecked. This test runs before the
-        // row's own default flag is applied below.
-        if (!viewHolder.vbDefault.isChecked()) {
-            viewHolder.vbDefault.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    AddressAPi.addressDefault(context,dataSet.get(position).id+"",new HashMap<String, String>(),new Callback<BaseEntity>(){
+        // Every bind attaches a listener for this row, so a recycled holder keeps none from
+        // its earlier row.
+        viewHolder.vbDefault.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddressAPi.addressDefault(context,dataSet.get(position).id+"",new HashMap<String, String>(),new Callback<BaseEntity>(){
 
-                        @Override
-                        public void onSuccess(BaseEntity baseEntity) {
+                    @Override
+                    public void onSuccess(BaseEntity baseEntity) {
 
-                            if (type>0){
-                                context.initVData();
-                            }else {
-                                AppManager.getInstance().killActivity(AddressesActivity.class);
-                            }
+                        if (type>0){
+                            context.initVData();
+                        }else {
+                            AppManager.getInstance().killActivity(AddressesActivity.class);
                         }
+                    }
 
-                        @Override
-                        public void onFail(String msg) {
+                    @Override
+                    public void onFail(String msg) {
 
-                        }
-                    });
-                }
-            });
-        }
+                    }
+                });
+            }
+        });
 
         // The label text and colour follow the checked state set here.
         viewHolder.vbDefault.setChecked(addressEntity.defaultAddress);

@@ -86,8 +86,8 @@ public class AddressesActivity extends BaseActivity implements Callback<AddressL
         dataSet.clear();
         if (baseEntity.data != null && baseEntity.data.list != null) {
             dataSet.addAll(baseEntity.data.list);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -319,9 +319,11 @@ public class AdrAddActivity extends BaseActivity implements Callback<BaseEntity>
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId,
                     null,
                     null);
-            if (phone != null) {
-                phone.moveToFirst();
+            // A contact without a phone number gives an empty number.
+            if (phone != null && phone.moveToFirst()) {
                 contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            } else {
+                contact[1] = "";
             }
             phone.close();
             cursor.close();
