@@ -113,8 +113,8 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Key code 164 takes the same exit path as the back button.
-            case 164:
+            // The back key takes the same exit path as the back button.
+            case KeyEvent.KEYCODE_BACK:
                 webView.destroy();
                 getUserInformation(WebViewActivity.class);
                 return true;

@@ -509,6 +509,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView() {
+        adapter = new LocalMainAdapter(context, mLocalShopEntityList);
         // Locating starts before the listeners are set, but fixes arrive asynchronously.
         startLocation();
 

@@ -81,6 +81,7 @@ public class VersionWebActivity extends BaseActivity {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
+        mWebChromeClient = new MyWebChromeClient();
         webView.setWebChromeClient(mWebChromeClient);
     }
 

@@ -198,6 +198,11 @@ public class QRCodeActivity extends BaseActivity {
                             PermissionUtils.requestExternalStorage(getRxPermissions(), new PermissionUtils.RequestPermission() {
                                 @Override
                                 public void onSuccess() {
+                                    // No code has been made yet, or making it failed.
+                                    if (mBitmap == null) {
+                                        showToast("二维码生成失败");
+                                        return;
+                                    }
                                     saveImageToGallery(context, mBitmap);
                                     // filePath is assigned inside saveImageToGallery, so this
                                     // toast shows the path of the file just written.
