@@ -42,7 +42,11 @@ public final class Pictures {
 
     /** Opens the picture selector that the activity started and taps the gallery's picture (then 完成 when several may be picked). */
     public static void pick(Activity from) {
-        Activity selector = AppRun.next(from);
+        choose(AppRun.next(from));
+    }
+
+    /** Taps the gallery's picture in an open picture selector (then 完成 when several may be picked). */
+    public static void choose(Activity selector) {
         GridView grid = find(selector.getWindow().getDecorView(), GridView.class);
         int last = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);

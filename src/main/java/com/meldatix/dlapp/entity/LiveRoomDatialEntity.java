@@ -46,7 +46,7 @@ public class LiveRoomDatialEntity {
          */
 
         @SerializedName("id")
-        public int id;
+        public long id;
         @SerializedName("liveCover")
         public String liveCover;
         @SerializedName("liveName")

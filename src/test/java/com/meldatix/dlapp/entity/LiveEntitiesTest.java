@@ -16,5 +16,7 @@ public class LiveEntitiesTest {
         assertEquals("19502202672", goods.data.list.get(0).goodsId + "");
         LiveAnchorsInfoEntity anchor = new Gson().fromJson("{\"code\":0,\"data\":{\"id\":18108101447,\"status\":0}}", LiveAnchorsInfoEntity.class);
         assertEquals(18108101447L, anchor.data.id);
+        LiveRoomDatialEntity room = new Gson().fromJson("{\"code\":20000,\"data\":{\"id\":18114531749,\"status\":0}}", LiveRoomDatialEntity.class);
+        assertEquals(18114531749L, room.data.id);
     }
 }

@@ -307,7 +307,7 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
         imageUrls = "";
         // 多图上传，我们只需要反复调用就可以
         for (ImageItem imageItem : Bimp.tempSelectBitmap) {
-            // A failed upload adds nothing, so its image has no URL in imageUrls.
+            // A failed upload adds nothing, so its image has no URL in imageUrls; the user is told.
             uploadManager.upload(imageItem.getFile(), new FileUploadCallback() {
                 @Override
                 public void onSuccess(String key, ResponseInfo info, JSONObject response, String imageUrl) {  // 这个地方就是返回上传好的文件路径
@@ -323,7 +323,9 @@ public class AfterSalesActivity extends BaseDarkToolBarActivity implements OnOrd
 
                 @Override
                 public void onFailure(String key, ResponseInfo info, JSONObject response) {
-
+                    if (batch == uploadBatch) {
+                        showToast("图片上传失败");
+                    }
                 }
             });
         }

@@ -46,6 +46,9 @@ public class PictureSelectorFragment extends Fragment implements PictureSelector
     {
         PictureSelectorFragment fragment = new PictureSelectorFragment();
         fragment.mOption = options;
+        // The options hold the caller's callback and can't go in the arguments: the instance is
+        // kept across a rotation instead.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
@@ -64,6 +67,12 @@ public class PictureSelectorFragment extends Fragment implements PictureSelector
     @Override
     public View onCreateView(@NonNull android.view.LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
+        if (mOption == null)
+        {
+            // Restored after the process was gone: the caller's callback went with it.
+            mOperator.onBack();
+            return null;
+        }
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -100,6 +100,22 @@ public class AfterSalesTest {
     }
 
     @Test
+    public void aFailedPictureUploadIsToldToTheUser() {
+        AppRun.server();
+        String id = ShopOrders.user().order(100101, 1, 1);
+        AfterSalesActivity a = Robolectric.buildActivity(AfterSalesActivity.class, new Intent()
+                .putExtra("id", "1").putExtra("name", "退款").putExtra("orderId", id)).setup().get();
+        assertTrue(AppRun.waitFor(() -> find(a.getWindow().getDecorView(), "未收到货") != null, 5000));
+        // the login ends before the picture is sent, so the upload token is refused
+        com.meldatix.dlapp.util.SharedPreferenceUtil.cleanExceptIsFirst();
+        Pictures.gallery();
+        android.widget.GridView pictures = (android.widget.GridView) a.findViewById(R.id.lv_img);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        Pictures.pick(a);
+        assertTrue(AppRun.waitFor(() -> ShadowToast.showedToast("图片上传失败"), 10000));
+    }
+
+    @Test
     public void aReturnSendsItsExpressNumber() {
         AppRun.server();
         ShopOrders user = ShopOrders.user();

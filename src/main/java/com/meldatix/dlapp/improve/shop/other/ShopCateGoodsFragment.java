@@ -167,8 +167,8 @@ public class ShopCateGoodsFragment extends BaseRecyclerFragment<ShopCateGoodsCon
 
     @Override
     public boolean isAutoRefreshing() {
-        // Only header-less lists load by themselves. Header lists wait to be refreshed.
-        return !mHasHeaderView;
+        // Lists with and without the header load their first page by themselves.
+        return true;
     }
 
     @Override

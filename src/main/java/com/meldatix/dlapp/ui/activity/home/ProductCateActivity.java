@@ -196,11 +196,14 @@ public class ProductCateActivity extends BaseActivity implements RecyclerViewAda
         hashMap.put("count", "" + currentCount);
         hashMap.put("cateId", "" + keyword);
 
-        // This local shadows the type field; only the intent's "type" extra is sent, and it is
-        // omitted when absent.
+        // The spinner's choice (1 直供, 2 积分) is sent as the type; with 全部 the intent's "type"
+        // extra is sent instead, and it is omitted when absent.
         String type=getIntent().getStringExtra("type");
+        if (this.type>0){
+            type="" + this.type;
+        }
         if (type!=null){
-            hashMap.put("type", "" + getIntent().getStringExtra("type"));
+            hashMap.put("type", "" + type);
         }
 
         // isShow is true from initData and the spinner, and false from pull gestures, which show

@@ -96,6 +96,7 @@ public class AdrAddActivity extends BaseActivity implements Callback<BaseEntity>
      * repeated city id overwrites the earlier entry.
      */
     private Map<String, List<CityTestEntity.CityBeanX.CityBean>> mDistrictMap = new HashMap<>();
+    private DataThread dataThread;
 
     @Override
     public int getLayoutId() {
@@ -156,7 +157,7 @@ public class AdrAddActivity extends BaseActivity implements Callback<BaseEntity>
     public void initData() {
         // Reading and parsing the JSON file runs on a worker thread, so the screen does not wait
         // on it.
-        DataThread dataThread = new DataThread();
+        dataThread = new DataThread();
         dataThread.start();
     }
 
@@ -167,7 +168,12 @@ public class AdrAddActivity extends BaseActivity implements Callback<BaseEntity>
             case R.id.ll_selectcity:
                 ChangeAddressDialog2 dialog = new ChangeAddressDialog2(this);
                 dialog.show();
-                // The data is set after show() and passes the collections filled by DataThread.
+                // The data is set after show() and passes the collections filled by DataThread,
+                // once it has finished.
+                try {
+                    dataThread.join();
+                } catch (InterruptedException ignored) {
+                }
                 dialog.setAddressData(mArrProvinces, mCitisDatasMap, mDistrictMap);
                 dialog.setAddresskListener(new ChangeAddressDialog2.OnAddressCListener() {
                     @Override

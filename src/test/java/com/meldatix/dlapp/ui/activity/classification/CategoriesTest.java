@@ -1,5 +1,6 @@
 package com.meldatix.dlapp.ui.activity.classification;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,10 +13,12 @@ import com.meldatix.dlapp.util.SharedPreferenceUtil;
 import com.meldatix.dlapp.improve.main.MainActivity;
 import com.meldatix.dlapp.improve.main.nav.NavigationButton;
 import com.meldatix.dlapp.improve.shop.ProductCateActivity;
+import com.meldatix.dlapp.improve.shop.other.ShopCatePagerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -77,6 +80,16 @@ public class CategoriesTest {
         assertTrue("price down", AppRun.waitFor(() -> order(list, a, b, c), 5000));
         list.findViewById(R.id.ll_has_new).performClick();
         assertTrue("newest", AppRun.waitFor(() -> order(list, b, a, c), 5000));
+    }
+
+    /** A top category's pager, as the shop tab builds it: its first subcategory tab lists that subcategory's goods. */
+    @Test
+    public void aSubcategoryTabLoadsItsGoods() {
+        AppRun.server();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ShopCatePagerFragment.newInstance(1)).commitNow();
+        List<String> names = names("api/v1/shop/goods/search", "cateId", "10", "type", "1");
+        assertTrue(!names.isEmpty() && AppRun.waitFor(() -> texts(host).containsAll(names), 5000));
     }
 
     /** The goods names shown, in screen order, are exactly these. */

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meldatix.dlapp.Accounts;
 import com.meldatix.dlapp.AppRun;
@@ -17,6 +16,7 @@ import com.meldatix.dlapp.Pictures;
 import com.meldatix.dlapp.R;
 import com.meldatix.dlapp.entity.LocalServerNumEntity;
 import com.meldatix.dlapp.ui.activity.chatroom.message.ChatroomLike;
+import com.meldatix.dlapp.ui.activity.chatroom.message.ChatroomUserBan;
 import com.meldatix.dlapp.ui.activity.follow.FollowLiveActivity;
 import com.meldatix.dlapp.util.SharedPreferenceUtil;
 
@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.RongIMClient;
+
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -115,11 +117,15 @@ public class LiveRoomTest {
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivePlayActivity.class)
                 .putExtra("id", "1").putExtra("roomId", "room-1").putExtra("url", "rtmp://127.0.0.1/live/room-1")
                 .putExtra("avater", "").putExtra("nickName", "优选食品旗舰店")).setup().get();
-        RongIMClient.sendChatRoomMessage("room-1", other.get("id").getAsString(), new Gson().fromJson("{\"counts\":3}", ChatroomLike.class));
+        RongIMClient.sendChatRoomMessage("room-1", other.get("id").getAsString(), new ChatroomLike("{\"counts\":3}".getBytes(StandardCharsets.UTF_8)));
         LinearLayout msgs = room.findViewById(R.id.ll_live_msg);
         assertTrue(AppRun.waitFor(() -> msgs.getChildCount() == 1
                 && (other.get("nickName").getAsString() + ":  ").equals(text(msgs.getChildAt(0), R.id.username)), 5000));
         assertEquals("给主播点了3个赞", text(msgs.getChildAt(0), R.id.info_text));
+        RongIMClient.sendChatRoomMessage("room-1", other.get("id").getAsString(), new ChatroomUserBan(("{\"id\":\"" + other.get("id").getAsString()
+                + "\",\"duration\":10}").getBytes(StandardCharsets.UTF_8)));
+        assertTrue(AppRun.waitFor(() -> msgs.getChildCount() == 2
+                && text(msgs.getChildAt(1), R.id.tv_system_info).endsWith(" 被禁言 10 分钟"), 5000));
 
         assertTrue(AppRun.waitFor(() -> "3".equals(text(room.getWindow().getDecorView(), R.id.live_good_count)), 5000));
         room.findViewById(R.id.live_good_ll).performClick();

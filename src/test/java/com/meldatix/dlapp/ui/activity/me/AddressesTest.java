@@ -1,6 +1,5 @@
 package com.meldatix.dlapp.ui.activity.me;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -78,14 +77,9 @@ public class AddressesTest {
         tap(add.findViewById(R.id.adr_edit_save));
         assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.adr_edit_mobile_et)).setText("138 0013 8000");
-        // the region file is read on a worker thread: open the picker until it holds the provinces
-        assertTrue(AppRun.waitFor(() -> {
-            tap(add.findViewById(R.id.ll_selectcity));
-            Dialog d = ShadowDialog.getLatestDialog();
-            boolean loaded = ((WheelView) d.findViewById(R.id.wv_province)).getAdapter().getItemsCount() > 0;
-            if (!loaded) d.dismiss();
-            return loaded;
-        }, 5000));
+        // the region file is read on a worker thread: the picker, opened at once, still gets all of it
+        tap(add.findViewById(R.id.ll_selectcity));
+        assertTrue(((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_province)).getAdapter().getItemsCount() > 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals("北京市-北京市-东城区", ((TextView) add.findViewById(R.id.adr_edit_region)).getText().toString());
         save(list, add);

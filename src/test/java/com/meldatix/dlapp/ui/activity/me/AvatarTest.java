@@ -8,6 +8,7 @@ import com.meldatix.dlapp.Accounts;
 import com.meldatix.dlapp.AppRun;
 import com.meldatix.dlapp.Pictures;
 import com.meldatix.dlapp.R;
+import com.meldatix.dlapp.improve.media.PictureSelectorActivity;
 import com.meldatix.dlapp.acache.ACache;
 import com.meldatix.dlapp.improve.media.preview.ImageGalleryActivity;
 import com.meldatix.dlapp.util.SharedPreferenceUtil;
@@ -62,6 +63,21 @@ public class AvatarTest {
         Intent gallery = shadowOf(profile).getNextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(avatar, gallery.getStringArrayExtra("images")[0]);
+    }
+
+    /** The picture selector is turned on its side before the picture is picked: it still hands the picture to the profile. */
+    @Test
+    public void thePictureSelectorKeepsItsCallerAcrossARotation() {
+        AppRun.server();
+        Accounts.loggedInUser();
+        Pictures.gallery();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.settings_avatar_rl).performClick();
+        choose(0);
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        while (intent.getComponent() == null) intent = shadowOf(profile).getNextStartedActivity();
+        Pictures.choose(Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().recreate().get());
+        assertTrue(AppRun.waitFor(() -> ShadowToast.showedToast("头像保存成功"), 10000));
     }
 
     /** Taps an option of the shown avatar menu (更换头像 / 查看大图). */
